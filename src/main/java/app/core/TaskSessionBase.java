@@ -1,0 +1,14 @@
+package app.core;
+
+import config.TaskConfig;
+
+import session.BaseSession;
+
+/**
+ * Subclasses must supply both a primary and a secondary TaskConfig.
+ */
+public abstract class TaskSessionBase extends BaseSession {
+    public abstract TaskConfig getPrimaryConfig();
+
+    public abstract TaskConfig getSecondaryConfig();
+}

@@ -1,0 +1,52 @@
+package app.tasks;
+
+import M6.Intrinsics;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Shares one compiled statement among callers, lending it to one borrower at a time.
+ */
+public abstract class SharedStatement {
+    public final AtomicBoolean inUse;
+    public final WorkDatabase database;
+    public final z6.j_2 statement;
+
+    public SharedStatement(WorkDatabase workDatabase) {
+        this.database = workDatabase;
+        this.inUse = new AtomicBoolean(false);
+        // The statement is compiled lazily, on first acquire.
+        this.statement = new z6.j_2(new TaskAction(0, this));
+    }
+
+    // Hands out the cached statement to one caller at a time; others get a fresh one.
+    public final O1.i_2 acquire() {
+        this.database.a();
+        if (this.inUse.compareAndSet(false, true)) {
+            return (O1.i_2) this.statement.getValue();
+        }
+        return newStatement();
+    }
+
+    public abstract String createSql();
+
+    public final O1.i_2 newStatement() {
+        String sql = createSql();
+        WorkDatabase workDatabase = this.database;
+        workDatabase.getClass();
+        workDatabase.a();
+        workDatabase.b();
+        return workDatabase.h().v().c(sql);
+    }
+
+    public final void release(O1.i_2 statement) {
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        // Only releasing the cached statement frees it. Fresh statements are ignored here, so
+        // callers must release exactly what acquire returned.
+        if (statement == this.statement.getValue()) {
+            this.inUse.set(false);
+        }
+    }
+}

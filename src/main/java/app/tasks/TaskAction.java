@@ -1,0 +1,314 @@
+package app.tasks;
+
+import V6.D_2;
+
+import Y.L;
+import Y.U_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Base64;
+
+import androidx.lifecycle.P_2;
+import androidx.lifecycle.c0_2;
+
+import z6.Unit;
+
+import ir.dorravo.UserIdProvider_Provider;
+import ir.dorravo.analytics.UserAttributesHolder_Provider;
+import ir.dorravo.analytics.di.Session_Provider;
+import ir.dorravo.analytics.messaging.User;
+import ir.dorravo.analytics.q_2;
+import ir.dorravo.attribution.AttributionManager_Provider;
+import ir.dorravo.attribution.DeeplinkLauncher_Provider;
+import ir.dorravo.attribution.t_2;
+import ir.dorravo.referrer.ReferrerData;
+import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import retrofit2.Call;
+
+// Runs one of several small deferred actions, chosen by kind, on the given input.
+public final class TaskAction extends M6.i_2 implements L6.a_2 {
+    public final int kind;
+    public final Object input;
+
+    /**
+     * kind picks the branch in a(), and input must have the type that branch casts to, or a
+     * ClassCastException is thrown.
+     */
+    public TaskAction(int kind, Object input) {
+        super(0);
+        this.kind = kind;
+        this.input = input;
+    }
+
+    @Override
+    public final Object a() {
+        String extension;
+        switch (this.kind) {
+            case 0:
+                // SharedStatement builds its lazily cached statement through this kind.
+                return ((SharedStatement) this.input).newStatement();
+            case 1:
+                O1.g_2 config = (O1.g_2) this.input;
+                Context context = config.u;
+                String databaseName = config.v;
+                // Named databases may be placed in the no-backup directory.
+                O1.f_2 helper = (databaseName == null || !config.x) ? new O1.f_2(context, config.v, new A5.d_2(15), config.w, config.y) : new O1.f_2(context, new File(context.getNoBackupFilesDir(), databaseName).getAbsolutePath(), new A5.d_2(15), config.w, config.y);
+                // Write-ahead logging is set the same way for either helper, after construction.
+                helper.setWriteAheadLoggingEnabled(config.A);
+                return helper;
+            case 2:
+                Object lock = U_2.e;
+                synchronized (lock) {
+                    // The removal only matches entries keyed by the file's absolute path. It is
+                    // done while holding U_2.e.
+                    U_2.d.remove(((File) this.input).getAbsolutePath());
+                }
+                return Unit.a;
+            case 3:
+                ((D_2) this.input).dispose();
+                return Unit.a;
+            case 4:
+                Z1.h_2 components = (Z1.h_2) this.input;
+                // Packs three parts into one number, with u in the high bits, v in the middle 32
+                // and w in the low 32. For u=1, v=2, w=3 the result is 2^64 + 2·2^32 + 3. Parts
+                // are expected to be non-negative and below 2^32.
+                return BigInteger.valueOf(components.u).shiftLeft(32).or(BigInteger.valueOf(components.v)).shiftLeft(32).or(BigInteger.valueOf(components.w));
+            case 5:
+                return P_2.e((c0_2) this.input);
+            case 6:
+                File file = (File) ((a0.a_2) this.input).a();
+                String name = file.getName();
+                M6.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                int dotIndex = T6.g_2.f0(name);
+                // -1 means no extension was found. The empty extension then fails the check below.
+                if (dotIndex != -1) {
+                    extension = name.substring(dotIndex + 1, name.length());
+                    M6.Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
+                } else {
+                    extension = "";
+                }
+                // Any other extension throws IllegalStateException instead of returning a file.
+                if (!extension.equals("preferences_pb")) {
+                    throw new IllegalStateException(("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb").toString());
+                }
+                File absoluteFile = file.getAbsoluteFile();
+                M6.Intrinsics.checkNotNullExpressionValue(absoluteFile, "file.absoluteFile");
+                return absoluteFile;
+            case 7:
+                return ((ir.dorravo.internal.j_2) this.input).a(g6.c_2.class);
+            case 8:
+                return ((i6.b_2) this.input).c();
+            case 9:
+                return (User) ((ir.dorravo.analytics.f_2) this.input).c.get();
+            case 10:
+                // When this check returns null, or no holder is available, nothing is set and Unit
+                // is returned.
+                if (i2.x_2.a("Unable to set user gender") != null) {
+                    ir.dorravo.analytics.f_2 metrix = UserAttributesHolder_Provider.INSTANCE.get_2();
+                    if (metrix != null) {
+                        z6.j_2 lazyUser = metrix.d;
+                        b6.c_2 gender = (b6.c_2) this.input;
+                        // An update is signalled only when the gender actually changes, so setting
+                        // the same value twice signals once.
+                        if (((User) lazyUser.getValue()).p != gender) {
+                            ((User) lazyUser.getValue()).p = gender;
+                            metrix.e.d(Boolean.TRUE);
+                        }
+                    }
+                }
+                return Unit.a;
+            case 11:
+                if (i2.x_2.a("Unable to set session id listener") != null) {
+                    ir.dorravo.session.a_2 idSessionManager = Session_Provider.INSTANCE.get_2();
+                    if (idSessionManager != null) {
+                        ir.dorravo.analytics.g_2 idListener = (ir.dorravo.analytics.g_2) this.input;
+                        ir.dorravo.analytics.o_2 wrappedIdListener = new ir.dorravo.analytics.o_2(idListener);
+                        ir.dorravo.session.g_2 idSessionState = idSessionManager.b;
+                        idSessionState.getClass();
+                        idSessionState.d.add(wrappedIdListener);
+                        // Besides being registered, the caller's listener gets the current id at
+                        // once when a is false.
+                        if (!idSessionState.a) {
+                            String sessionId = idSessionState.b;
+                            r3.a_2.T(new a0.a_2(6, idListener, sessionId));
+                        }
+                    }
+                }
+                return Unit.a;
+            case 12:
+                if (i2.x_2.a("Unable to set session number listener") != null) {
+                    ir.dorravo.session.a_2 numberSessionManager = Session_Provider.INSTANCE.get_2();
+                    if (numberSessionManager != null) {
+                        ir.dorravo.analytics.h_2 numberListener = (ir.dorravo.analytics.h_2) this.input;
+                        q_2 wrappedNumberListener = new q_2(numberListener);
+                        ir.dorravo.session.g_2 numberSessionState = numberSessionManager.b;
+                        numberSessionState.getClass();
+                        numberSessionState.e.add(wrappedNumberListener);
+                        // As with the id listener, the current number is delivered straight away
+                        // when a is false.
+                        if (!numberSessionState.a) {
+                            int sessionNumber = numberSessionState.a();
+                            r3.a_2.T(new ir.dorravo.analytics.p_2(numberListener, sessionNumber));
+                        }
+                    }
+                }
+                return Unit.a;
+            case 13:
+                if (p7.b_2.b("Setting attribution change listener failed") != null) {
+                    ir.dorravo.attribution.q_2 attributionManager = AttributionManager_Provider.INSTANCE.get_2();
+                    if (attributionManager != null) {
+                        // This replaces any earlier listener. It is called at once only when the
+                        // stored flag f is true.
+                        attributionManager.h = (ir.dorravo.attribution.h_2) this.input;
+                        if (((Boolean) attributionManager.f.G(ir.dorravo.attribution.q_2.j[0])).booleanValue()) {
+                            ir.dorravo.attribution.h_2 attributionListener = attributionManager.h;
+                            if (attributionListener != null) {
+                                r3.a_2.T(new a0.a_2(7, attributionListener, attributionManager));
+                            }
+                        }
+                    }
+                }
+                return Unit.a;
+            case 14:
+                if (p7.b_2.b("Setting attribution change listener failed") != null) {
+                    t_2 deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get_2();
+                    if (deeplinkLauncher != null) {
+                        deeplinkLauncher.h = (ir.dorravo.attribution.i_2) this.input;
+                        Uri uri = deeplinkLauncher.g;
+                        // The stored link is launched only when all four hold: a link is stored,
+                        // flag j is false, the count from f.b is at most zero, and i is true.
+                        if (uri != null && !((Boolean) deeplinkLauncher.j.G(t_2.k[0])).booleanValue() && deeplinkLauncher.f.b.a() <= 0 && deeplinkLauncher.i) {
+                            deeplinkLauncher.a(uri);
+                        }
+                    }
+                }
+                return Unit.a;
+            case 15:
+                // Launch a deeplink carried in a referrer, or resolve it from its token.
+                Unit unit = Unit.a;
+                t_2 launcher = (t_2) this.input;
+                // Every referrer is examined, so more than one may launch or request a deeplink.
+                ArrayList referrers = launcher.c.a();
+                int referrerCount = referrers.size();
+                int index = 0;
+                while (index < referrerCount) {
+                    ReferrerData referrerData = (ReferrerData) referrers.get(index);
+                    index++;
+                    String referrer = referrerData.e;
+                    if (referrer == null) {
+                        continue;
+                    }
+                    // The marker and the deeplink parameter are read from the URL-decoded
+                    // referrer. The token below is read from the raw one.
+                    String decodedReferrer = Uri.decode(referrer);
+                    if (decodedReferrer != null && T6.g_2.X(decodedReferrer, "is_deeplink=true")) {
+                        String encodedDeeplink = o6.b_2.q(decodedReferrer, "metrix_deeplink");
+                        Unit launched = null;
+                        // Flag 8 is Base64.URL_SAFE. Malformed input throws here, outside the try
+                        // below, so the exception leaves a().
+                        Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), T6.a_2.a)) : null;
+                        if (deeplink != null) {
+                            // Storing the link and setting i lets kind 14 launch it again once its
+                            // other conditions hold.
+                            launcher.g = deeplink;
+                            launcher.i = true;
+                            launcher.a(deeplink);
+                            launched = unit;
+                        }
+                        // A token request is made only when no deeplink could be read from the
+                        // referrer.
+                        if (launched == null) {
+                            String[] logTags = {"Deeplink"};
+                            try {
+                                String token = o6.b_2.q(referrer, "metrix_token");
+                                if (token != null) {
+                                    ir.dorravo.attribution.d_2 attributionApi = launcher.a;
+                                    attributionApi.getClass();
+                                    Call call = attributionApi.b.a(token);
+                                    call.enqueue(new ir.dorravo.attribution.utils.a_2(new String[0], new L(7, launcher)));
+                                }
+                            } catch (Exception e) {
+                                // A failed request is logged under the Deeplink tag, and the loop
+                                // goes on with the next referrer.
+                                f6.f_2 logEvent = f6.h_2.e.h();
+                                logEvent.d = e;
+                                logEvent.c(Arrays.copyOf(logTags, 1));
+                                logEvent.a();
+                            }
+                        }
+                    }
+                }
+                return unit;
+            case 16:
+                if (r2.f_2.a("Setting userId listener failed") != null) {
+                    ir.dorravo.c_2 userIdProvider = UserIdProvider_Provider.INSTANCE.get_2();
+                    if (userIdProvider != null) {
+                        ir.dorravo.b_2 userIdListener = (ir.dorravo.b_2) this.input;
+                        ir.dorravo.internal.a_2 userIdHolder = userIdProvider.f;
+                        ir.dorravo.j_2 userIdCallback = new ir.dorravo.j_2(userIdListener, userIdProvider, 1);
+                        userIdHolder.c.b(userIdCallback);
+                    }
+                }
+                return Unit.a;
+            case 17:
+                ir.dorravo.referrer.c_2 referrerClient = (ir.dorravo.referrer.c_2) this.input;
+                // The signal is sent only while no response bundle has arrived. Kind 19 fills w
+                // before signalling.
+                if (referrerClient.w == null) {
+                    referrerClient.v.a();
+                }
+                return Unit.a;
+            case 18:
+                ((ir.dorravo.referrer.d_2) this.input).w = null;
+                return Unit.a;
+            case 19:
+                ArrayList clients = ClientReceiver.a;
+                Intent intent = (Intent) this.input;
+                int clientCount = clients.size();
+                int clientIndex = 0;
+                while (clientIndex < clientCount) {
+                    ir.dorravo.referrer.c_2 client = (ir.dorravo.referrer.c_2) clients.get(clientIndex);
+                    clientIndex++;
+                    client.getClass();
+                    // Every registered client gets the same intent, and only this action is
+                    // handled.
+                    if (M6.Intrinsics.areEqual(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
+                        Bundle bundleExtra = intent.getBundleExtra("response");
+                        // A missing response extra becomes an empty Bundle, so w turns non-null
+                        // and kind 17 stops signalling.
+                        if (bundleExtra == null) {
+                            bundleExtra = new Bundle();
+                        }
+                        client.w = bundleExtra;
+                        client.v.a();
+                    }
+                }
+                return Unit.a;
+            case 20:
+                // This reads the ANDROID_ID secure setting, which can be null.
+                return o6.b_2.H(Settings.Secure.getString(((p6.d_2) this.input).a.getContentResolver(), "android_id"));
+            case 21:
+                // "location" is Context.LOCATION_SERVICE.
+                return (LocationManager) ((o6.h_2) this.input).a.getSystemService("location");
+            default:
+                q6.d_2 holder = (q6.d_2) this.input;
+                Object value = holder.f;
+                // The callback runs only when a value is present.
+                if (value != null) {
+                    holder.a.a.invoke(value);
+                }
+                return Unit.a;
+        }
+    }
+}

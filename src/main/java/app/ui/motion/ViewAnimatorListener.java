@@ -1,0 +1,165 @@
+package app.ui.motion;
+
+import O3.c_2;
+
+import Q.Y_2;
+
+import T1.o_2;
+
+import U1.f_2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import d4.j_2;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+
+/**
+ * Forwards animator callbacks to target according to kind, and target must match the type each
+ * kind casts to.
+ */
+public final class ViewAnimatorListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final Object target;
+
+    public ViewAnimatorListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 2:
+                ((Y_2) target).a();
+                return;
+            case 8:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
+                // On cancel, kind 8 clears the same two fields that end clears through the default
+                // branch.
+                actionBarOverlayLayout.Q_3 = null;
+                actionBarOverlayLayout.E = false;
+                return;
+            default:
+                super.onAnimationCancel(animator);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((HideBottomViewOnScrollBehavior) target).h = null;
+                return;
+            case 1:
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
+                // The sheet is moved to state 5 first. Layout is requested only while the weak
+                // reference still holds the view.
+                bottomSheetBehavior.I(5);
+                Reference sheetReference = bottomSheetBehavior.U;
+                if (sheetReference != null && sheetReference.get() != null) {
+                    ((View) bottomSheetBehavior.U.get()).requestLayout();
+                    return;
+                }
+                return;
+            case 2:
+                ((Y_2) target).c();
+                return;
+            case 3:
+                ((o_2) target).l();
+                // The listener removes itself so it runs only once, even if the animator is
+                // reused.
+                animator.removeListener(this);
+                return;
+            case 4:
+                f_2 drawable = (f_2) target;
+                // A copy is iterated so the loop is unaffected if drawable.y changes meanwhile.
+                ArrayList callbacks = new ArrayList(drawable.y);
+                int size = callbacks.size();
+                for (int index = 0; index < size; index++) {
+                    // At the end the tint list is restored. When several are non-null, the last
+                    // one wins. At start a fixed color for state M is used instead.
+                    ColorStateList tintList = ((O3.a_2) callbacks.get(index)).b.I;
+                    if (tintList != null) {
+                        drawable.setTintList(tintList);
+                    }
+                }
+                return;
+            case 5:
+                V3.f_2 transition = (V3.f_2) target;
+                // Translation is reset to zero so the view ends at its laid-out position.
+                transition.b.setTranslationY(0.0f);
+                transition.b(0.0f);
+                return;
+            case 6:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
+                sideSheetBehavior.w(5);
+                Reference sideSheetReference = sideSheetBehavior.p;
+                if (sideSheetReference != null && sideSheetReference.get() != null) {
+                    ((View) sideSheetBehavior.p.get()).requestLayout();
+                    return;
+                }
+                return;
+            case 7:
+                j_2 indicator = (j_2) target;
+                indicator.q();
+                // r is started only after q() has run.
+                indicator.r.start();
+                return;
+            default:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
+                actionBarOverlayLayout.Q_3 = null;
+                actionBarOverlayLayout.E = false;
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 2:
+                ((Y_2) target).b();
+                return;
+            case 4:
+                f_2 drawable = (f_2) target;
+                ArrayList callbacks = new ArrayList(drawable.y);
+                int size = callbacks.size();
+                for (int index = 0; index < size; index++) {
+                    c_2 drawableState = ((O3.a_2) callbacks.get(index)).b;
+                    ColorStateList colorStateList = drawableState.I;
+                    if (colorStateList != null) {
+                        drawable.setTint(colorStateList.getColorForState(drawableState.M, colorStateList.getDefaultColor()));
+                    }
+                }
+                return;
+            default:
+                super.onAnimationStart(animator);
+                return;
+        }
+    }
+
+    /**
+     * view is not kept, and this always builds kind 2.
+     */
+    public ViewAnimatorListener(Y_2 listener, View view) {
+        this.kind = 2;
+        this.target = listener;
+    }
+}

@@ -1,0 +1,70 @@
+package billing.callback;
+
+import maps.MapUtil;
+
+import channel.BillingCallback;
+
+import checks.NullChecks;
+
+import ir.myket.billingclient.IabHelper;
+import ir.myket.billingclient.util.IabResult;
+import ir.myket.billingclient.util.Inventory;
+import ir.myket.billingclient.util.Purchase;
+
+import java.util.Map;
+
+import tuples.KeyValuePair;
+
+/**
+ * Every outcome goes through flutterResult.success, never an error call, so a failed IabResult
+ * still arrives as a success value.
+ */
+public final class BillingListenerAdapter implements IabHelper.OnIabSetupFinishedListener, IabHelper.OnIabPurchaseFinishedListener, IabHelper.OnConsumeFinishedListener, IabHelper.QueryInventoryFinishedListener {
+    public final BillingCallback flutterResult;
+    public final ChannelHolder channelHolder;
+
+    public BillingListenerAdapter(BillingCallback flutterResult, ChannelHolder channelHolder) {
+        this.flutterResult = flutterResult;
+        this.channelHolder = channelHolder;
+    }
+
+    @Override
+    public void onConsumeFinished(Purchase purchase, IabResult consumeResult) {
+        NullChecks.checkParameter(consumeResult, "consumeResult");
+        // Only the result is null-checked; a null purchase is still converted and sent under its
+        // key.
+        Map map = MapUtil.mapOf(
+                new KeyValuePair("result", channelHolder.json.g(IabResult.class, consumeResult)),
+                new KeyValuePair("purchase", channelHolder.json.g(Purchase.class, purchase))
+        );
+        flutterResult.success(map);
+    }
+
+    @Override
+    public void onIabPurchaseFinished(IabResult purchaseResult, Purchase purchase) {
+        NullChecks.checkParameter(purchaseResult, "purchaseResult");
+        Map map = MapUtil.mapOf(
+                new KeyValuePair("result", channelHolder.json.g(IabResult.class, purchaseResult)),
+                new KeyValuePair("purchase", channelHolder.json.g(Purchase.class, purchase))
+        );
+        flutterResult.success(map);
+    }
+
+    @Override
+    public void onIabSetupFinished(IabResult result) {
+        // Unlike the other callbacks, setup sends the converted result alone rather than a map,
+        // and does not check it for null.
+        String resultJson = channelHolder.json.g(IabResult.class, result);
+        flutterResult.success(resultJson);
+    }
+
+    @Override
+    public void onQueryInventoryFinished(IabResult iabResult, Inventory inventory) {
+        NullChecks.checkParameter(iabResult, "iabResult");
+        Map map = MapUtil.mapOf(
+                new KeyValuePair("result", channelHolder.json.g(IabResult.class, iabResult)),
+                new KeyValuePair("inventory", channelHolder.json.g(Inventory.class, inventory))
+        );
+        flutterResult.success(map);
+    }
+}

@@ -1,0 +1,58 @@
+package referrer;
+
+import app.device.CallbackOnce;
+import app.device.ReferrerReader;
+
+import listeners.ReferrerListener;
+
+import runnables.ReferrerFetchTask;
+
+import z6.l;
+
+/**
+ * Turns one service response code into a referrer result passed to the listener's callback.
+ */
+public final class ReferrerResponseCallback implements L6.a_2 {
+    public final ReferrerListener callbacks;
+    public final int responseCode;
+
+    public ReferrerResponseCallback(ReferrerListener callbacks, int responseCode) {
+        this.callbacks = callbacks;
+        this.responseCode = responseCode;
+    }
+
+    @Override // L6.a_2
+    public final Object a() {
+        ReferrerListener listener = this.callbacks;
+        // With no listener the code is dropped and nothing is reported.
+        if (listener != null) {
+            ReferrerReader reader = (ReferrerReader) listener.reader;
+            CallbackOnce callbackOnce = (CallbackOnce) listener.callback;
+            int code = this.responseCode;
+            // Disconnection (-1) and any unlisted code become transient errors; 1, 5 and 6 become
+            // install parameters tagged with a reason.
+            if (code == -1) {
+                callbackOnce.invoke(ReferrerReader.transientErrorFallback("service_disconnected"));
+            } else if (code == 0) {
+                ReferrerClient referrerClient = (ReferrerClient) listener.client;
+                try {
+                    // Only code 0 fetches the referrer, as a task on the reader's executor.
+                    reader.executor.execute(new ReferrerFetchTask(referrerClient, callbackOnce, reader, 5));
+                } catch (Throwable unused) {
+                    callbackOnce.invoke(ReferrerReader.transientErrorFallback("executor_unavailable"));
+                }
+            } else if (code == 1) {
+                callbackOnce.invoke(ReferrerReader.installParams(reader, "myket_unavailable"));
+            } else if (code != 5) {
+                if (code != 6) {
+                    callbackOnce.invoke(ReferrerReader.transientErrorFallback("unknown_response_code"));
+                } else {
+                    callbackOnce.invoke(ReferrerReader.installParams(reader, "not_found"));
+                }
+            } else {
+                callbackOnce.invoke(ReferrerReader.installParams(reader, "developer_error"));
+            }
+        }
+        return l.a;
+    }
+}
