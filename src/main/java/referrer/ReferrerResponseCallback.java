@@ -42,15 +42,15 @@ public final class ReferrerResponseCallback implements L6.a_2 {
                     callbackOnce.invoke(ReferrerReader.transientErrorFallback("executor_unavailable"));
                 }
             } else if (code == 1) {
-                callbackOnce.invoke(ReferrerReader.installParams(reader, "myket_unavailable"));
+                callbackOnce.invoke(ReferrerReader.myketStatusResult(reader, "myket_unavailable"));
             } else if (code != 5) {
                 if (code != 6) {
                     callbackOnce.invoke(ReferrerReader.transientErrorFallback("unknown_response_code"));
                 } else {
-                    callbackOnce.invoke(ReferrerReader.installParams(reader, "not_found"));
+                    callbackOnce.invoke(ReferrerReader.myketStatusResult(reader, "not_found"));
                 }
             } else {
-                callbackOnce.invoke(ReferrerReader.installParams(reader, "developer_error"));
+                callbackOnce.invoke(ReferrerReader.myketStatusResult(reader, "developer_error"));
             }
         }
         return l.a;

@@ -11,7 +11,7 @@ import ir.dorravo.internal.task.MetrixTask;
 import concurrent.ResultContinuation;
 
 import types.KeyValuePair;
-import types.Unit;
+import kotlin.Unit;
 
 import functions.Supplier;
 

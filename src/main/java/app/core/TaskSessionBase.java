@@ -1,6 +1,6 @@
 package app.core;
 
-import config.TaskConfig;
+import time.TaskConfig;
 
 import session.BaseSession;
 

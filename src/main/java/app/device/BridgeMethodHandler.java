@@ -85,7 +85,7 @@ public final class BridgeMethodHandler implements MethodChannel.MethodCallHandle
                 ResultCallback resultCallback;
                 Map errorResult;
                 try {
-                    ReferrerReader referrerReader = mainActivity.bazaarReader;
+                    ReferrerReader referrerReader = mainActivity.primaryClientRegistry;
                     resultCallback = new ResultCallback(mainActivity, result, 0);
                     // A closed reader answers at once with a transient error instead of starting a
                     // read.
@@ -125,7 +125,7 @@ public final class BridgeMethodHandler implements MethodChannel.MethodCallHandle
                 ResultCallback resultCallback;
                 Map errorResult;
                 try {
-                    ReferrerReader referrerReader = mainActivity.myketReader;
+                    ReferrerReader referrerReader = mainActivity.secondaryClientRegistry;
                     resultCallback = new ResultCallback(mainActivity, result, 1);
                     if (referrerReader.closed.get()) {
                         errorResult = ReferrerReader.transientErrorFallback("reader_closed");

@@ -1,7 +1,7 @@
 package app.device;
 
-import bazaar.BazaarReferrerClient;
-import binding.ClientCall;
+import app.bazaar.service.ServiceConnector;
+import connection.ClientCall;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import referrer.ReferrerClient;
@@ -45,7 +45,7 @@ public final class CallbackOnce implements Function1 {
         switch (this.mode) {
             case 0: {
                 ReferrerReader referrerReader = (ReferrerReader) this.reader;
-                BazaarReferrerClient bazaarClient = (BazaarReferrerClient) this.task;
+                ServiceConnector bazaarClient = (ServiceConnector) this.task;
                 ResultCallback resultCallback = (ResultCallback) this.callback;
                 Map map = (Map) obj;
                 // Only the first completion (result, error or timeout) gets past this; later calls
@@ -96,7 +96,7 @@ public final class CallbackOnce implements Function1 {
                         referrerClient.listener = null;
                         ClientCall clientCall = referrerClient.serviceConnection;
                         if (clientCall != null) {
-                            clientCall.unbind();
+                            clientCall.close();
                         }
                         referrerClient.serviceConnection = null;
                         // 3 marks the client as closed

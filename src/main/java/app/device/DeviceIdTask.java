@@ -42,7 +42,7 @@ public final class DeviceIdTask implements Runnable {
                 return;
             default:
                 try {
-                    DeviceInfoCollector deviceInfoCollector = mainActivity.fingerprintReader;
+                    DeviceInfoCollector deviceInfoCollector = mainActivity.attributionManager;
                     Map mapCollectInfo = deviceInfoCollector.collectInfo();
                     mainActivity.mainHandler.post(new ValueResultPoster(callback, mapCollectInfo, 1));
                 } catch (Throwable e) {

@@ -2,7 +2,7 @@ package app.device;
 
 import android.app.Application;
 
-import bazaar.BazaarReferrerClient;
+import app.bazaar.service.ServiceConnector;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import listeners.BazaarStateListener;
@@ -84,7 +84,7 @@ public final class ReferrerReader {
 
     public void readBazaarReferrer(ResultCallback resultCallback) {
         AtomicBoolean done = new AtomicBoolean(false);
-        BazaarReferrerClient bazaarClient = new BazaarReferrerClient(application);
+        ServiceConnector bazaarClient = new ServiceConnector(application);
         // The client is registered before any step that can fail, so every path out goes through
         // CallbackOnce, which removes it.
         this.pendingTasks.add(bazaarClient);
@@ -102,7 +102,7 @@ public final class ReferrerReader {
         }
         BazaarStateListener listener = new BazaarStateListener(bazaarClient, callbackOnce, this, 16);
         try {
-            bazaarClient.startConnection(listener);
+            bazaarClient.connect(listener);
             return;
         } catch (Throwable e) {
             // If connecting throws, the timeout is cancelled and the client released through

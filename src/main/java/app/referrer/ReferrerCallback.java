@@ -4,7 +4,7 @@ import L6.ActionFn;
 import F.CallbackRunnable;
 import M6.Flag;
 import M6.ObjectRef;
-import V4.ClientCall;
+import connection.ClientCall;
 import W6.ReferrerOwner;
 import c0.StoreEditor;
 import j2.ReceiverTask;

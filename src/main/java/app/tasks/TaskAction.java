@@ -241,10 +241,10 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                             } catch (Exception e) {
                                 // A failed request is logged under the Deeplink tag, and the loop
                                 // goes on with the next referrer.
-                                f6.f_2 logEvent = f6.h_2.e.h();
-                                logEvent.d = e;
-                                logEvent.c(Arrays.copyOf(logTags, 1));
-                                logEvent.a();
+                                logging.LogEvent logEvent = logging.ApplicationHolder.logger.errorEvent();
+                                logEvent.setThrowable(e);
+                                logEvent.addTags(Arrays.copyOf(logTags, 1));
+                                logEvent.send();
                             }
                         }
                     }
@@ -262,7 +262,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                 }
                 return Unit.a;
             case 17:
-                ir.dorravo.referrer.c_2 referrerClient = (ir.dorravo.referrer.c_2) this.input;
+                ir.dorravo.referrer.BroadcastCommunicator referrerClient = (ir.dorravo.referrer.BroadcastCommunicator) this.input;
                 // The signal is sent only while no response bundle has arrived. Kind 19 fills w
                 // before signalling.
                 if (referrerClient.w == null) {
@@ -270,15 +270,15 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                 }
                 return Unit.a;
             case 18:
-                ((ir.dorravo.referrer.d_2) this.input).w = null;
+                ((ir.dorravo.referrer.ServiceCommunicator) this.input).w = null;
                 return Unit.a;
             case 19:
-                ArrayList clients = ClientReceiver.a;
+                ArrayList clients = ClientReceiver.communicators;
                 Intent intent = (Intent) this.input;
                 int clientCount = clients.size();
                 int clientIndex = 0;
                 while (clientIndex < clientCount) {
-                    ir.dorravo.referrer.c_2 client = (ir.dorravo.referrer.c_2) clients.get(clientIndex);
+                    ir.dorravo.referrer.BroadcastCommunicator client = (ir.dorravo.referrer.BroadcastCommunicator) clients.get(clientIndex);
                     clientIndex++;
                     client.getClass();
                     // Every registered client gets the same intent, and only this action is

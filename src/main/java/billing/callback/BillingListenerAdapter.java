@@ -2,7 +2,7 @@ package billing.callback;
 
 import maps.MapUtil;
 
-import channel.BillingCallback;
+import io.flutter.plugin.common.MethodChannel;
 
 import checks.NullChecks;
 
@@ -20,10 +20,10 @@ import tuples.KeyValuePair;
  * still arrives as a success value.
  */
 public final class BillingListenerAdapter implements IabHelper.OnIabSetupFinishedListener, IabHelper.OnIabPurchaseFinishedListener, IabHelper.OnConsumeFinishedListener, IabHelper.QueryInventoryFinishedListener {
-    public final BillingCallback flutterResult;
+    public final MethodChannel.Result flutterResult;
     public final ChannelHolder channelHolder;
 
-    public BillingListenerAdapter(BillingCallback flutterResult, ChannelHolder channelHolder) {
+    public BillingListenerAdapter(MethodChannel.Result flutterResult, ChannelHolder channelHolder) {
         this.flutterResult = flutterResult;
         this.channelHolder = channelHolder;
     }

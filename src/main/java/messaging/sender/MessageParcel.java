@@ -37,7 +37,7 @@ public class MessageParcel {
     public void writeTo(Moshi moshi, JsonWriter writer) throws IOException {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The message adapter is looked up once per parcel and reused for every message.
-        JsonAdapter adapter = moshi.adapter(Message.class, o5.d_2.a, null);
+        JsonAdapter adapter = moshi.adapter(Message.class, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null);
         writer.name("source");
         writer.value("SDK");
         writer.name("platform");

@@ -55,7 +55,7 @@ public final class TimeUnitJsonAdapter extends JsonAdapter {
             case 0:
                 Intrinsics.checkNotNullParameter(reader, "reader");
                 // Parcels can only be written, so parsing fails for every input.
-                throw new K6.a_2("Parcel Json parsing is not supported");
+                throw new kotlin.NotImplementedError("Parcel Json parsing is not supported");
             default:
                 Intrinsics.checkNotNullParameter(reader, "reader");
                 // The number is taken as a count in the annotated unit and is never converted, so

@@ -17,7 +17,7 @@ import ir.dorravo.internal.ComponentRegistry
 import ir.dorravo.internal.init.ComponentNotAvailableException
 import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver
 import ir.dorravo.referrer.messaging.StampRegistrar_Provider
-import logging.LogHolder
+import logging.ApplicationHolder as LogHolder
 import utils.Time
 import work.constraints.ReferrerDSTStampProvider
 import java.util.concurrent.TimeUnit

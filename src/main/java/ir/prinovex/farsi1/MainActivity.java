@@ -4,8 +4,9 @@ import jobs.Subscription;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import calls.ClientCall;
+import connection.ClientCall;
 
+import app.device.BridgeMethodHandler;
 import app.device.DeviceInfoCollector;
 import app.device.ReferrerReader;
 
@@ -28,6 +29,9 @@ import referrer.ReferrerClient;
 
 import base.BaseActivity;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
 public final class MainActivity
         extends BaseActivity {
     public MainActivity() {
@@ -38,6 +42,24 @@ public final class MainActivity
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
     public final ExecutorService backgroundExecutor;
+
+    // Called by the host when the activity is created: makes the readers and the collector, then
+    // registers one channel per handler mode.
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        this.primaryClientRegistry = new ReferrerReader(getApplication(), 0);
+        this.secondaryClientRegistry = new ReferrerReader(getApplication(), 1);
+        this.attributionManager = new DeviceInfoCollector(getApplication());
+        // Channel names in BridgeMethodHandler mode order 0 to 5.
+        String[] channelNames = {
+                "prinovex/attribution_storage", "prinovex/bazaar_referrer", "prinovex/myket_referrer",
+                "prinovex/android_id", "prinovex/device_fingerprint", "prinovex/destination_bridge"
+        };
+        for (int mode = 0; mode < channelNames.length; mode++) {
+            new MethodChannel(flutterEngine.getDartExecutor(), channelNames[mode])
+                    .setMethodCallHandler(new BridgeMethodHandler(this, mode));
+        }
+    }
 
     @Override
     public final void onDestroy() {
@@ -112,7 +134,7 @@ public final class MainActivity
                         client.listener = null;
                         ClientCall serviceConnection = client.serviceConnection;
                         if (serviceConnection != null) {
-                            serviceConnection.cancel();
+                            serviceConnection.close();
                         }
                         client.serviceConnection = null;
                         client.connectionState = 3;

@@ -1,0 +1,8 @@
+package ir.dorravo;
+
+import async.Relay;
+
+/** The SDK's user id: c holds the latest one and tells its listeners of each new one. */
+public class UserIdHolder {
+    public final Relay c = new Relay();
+}

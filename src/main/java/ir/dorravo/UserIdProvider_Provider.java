@@ -1,0 +1,11 @@
+package ir.dorravo;
+
+import ir.dorravo.internal.Provider;
+
+public final class UserIdProvider_Provider extends Provider<c_2> {
+    public static final UserIdProvider_Provider INSTANCE = new UserIdProvider_Provider();
+
+    private UserIdProvider_Provider() {
+        super(c_2.class);
+    }
+}

@@ -1,0 +1,14 @@
+package ir.dorravo.analytics;
+
+import async.Relay;
+
+import ir.dorravo.analytics.messaging.User;
+
+import java.util.function.Supplier;
+
+/** Holds the user's attributes: d the user, made on first use, c a way to it, and e told TRUE on each change. */
+public final class f_2 {
+    public final z6.j_2 d = new z6.j_2(User::new);
+    public final Supplier<User> c = () -> (User) d.getValue();
+    public final Relay e = new Relay();
+}

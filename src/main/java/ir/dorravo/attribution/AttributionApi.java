@@ -1,0 +1,11 @@
+package ir.dorravo.attribution;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/** The attribution server: a(token) answers the deeplink a referrer token stands for. */
+public interface AttributionApi {
+    @GET("deeplink")
+    Call<String> a(@Query("token") String token);
+}

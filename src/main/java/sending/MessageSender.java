@@ -1,0 +1,23 @@
+package sending;
+
+import ir.dorravo.internal.messaging.message.MessageStore;
+
+import kotlin.Unit;
+
+import messaging.sender.MessagingCoordinator;
+import messaging.sender.SendPriorityEvent;
+
+/** Stores messages and passes each announced priority on to the coordinator's send requests. */
+public final class MessageSender {
+    public final MessageStore messageStore;
+
+    public MessageSender(MessageStore messageStore, MessagingCoordinator coordinator) {
+        this.messageStore = messageStore;
+        messageStore.storeEvents.subscribe(event -> {
+            if (event instanceof SendPriorityEvent) {
+                coordinator.requestDebouncer.emit(event);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package source;
+
+/** Where a log event came from. */
+public enum LogSource {
+    SDK
+}

@@ -1,0 +1,96 @@
+package app.ui.motion;
+
+import static org.junit.Assert.*;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.WeakReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewAnimatorListenerTest {
+
+    @Test
+    public void eachKindActsOnItsTarget() {
+        Context context = RuntimeEnvironment.getApplication();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        HideBottomViewOnScrollBehavior hide = new HideBottomViewOnScrollBehavior();
+        hide.h = new View(context).animate();
+        new ViewAnimatorListener(0, hide).onAnimationEnd(animator);
+        assertNull(hide.h);
+
+        BottomSheetBehavior bottom = new BottomSheetBehavior();
+        View sheet = new View(context);
+        sheet.layout(0, 0, 10, 10);
+        bottom.U = new WeakReference<>(sheet);
+        new ViewAnimatorListener(1, bottom).onAnimationEnd(animator);
+        assertEquals(5, bottom.state);
+        assertTrue(sheet.isLayoutRequested());
+        SideSheetBehavior side = new SideSheetBehavior();
+        side.w(3);
+        new ViewAnimatorListener(6, side).onAnimationEnd(animator);
+        assertEquals(5, side.state);
+
+        StringBuilder calls = new StringBuilder();
+        ViewAnimatorListener forward = new ViewAnimatorListener(new Q.Y_2() {
+            public void a() { calls.append("cancel "); }
+            public void b() { calls.append("start "); }
+            public void c() { calls.append("end"); }
+        }, sheet);
+        forward.onAnimationStart(animator);
+        forward.onAnimationCancel(animator);
+        forward.onAnimationEnd(animator);
+        assertEquals("start cancel end", calls.toString());
+
+        T1.o_2 transition = new T1.o_2();
+        ViewAnimatorListener once = new ViewAnimatorListener(3, transition);
+        animator.addListener(once);
+        once.onAnimationEnd(animator);
+        assertEquals(1, transition.endCount);
+        assertNull(animator.getListeners());
+
+        U1.f_2 drawable = new U1.f_2();
+        int[] pressed = {android.R.attr.state_pressed};
+        ColorStateList tint = new ColorStateList(new int[][] {pressed, {}}, new int[] {Color.RED, Color.BLUE});
+        drawable.y.add(new O3.a_2(new O3.c_2(null, pressed)));
+        drawable.y.add(new O3.a_2(new O3.c_2(tint, pressed)));
+        new ViewAnimatorListener(4, drawable).onAnimationStart(animator);
+        assertEquals(Color.RED, drawable.tint.getDefaultColor());
+        new ViewAnimatorListener(4, drawable).onAnimationEnd(animator);
+        assertSame(tint, drawable.tint);
+
+        V3.f_2 slide = new V3.f_2(sheet);
+        slide.b(0.5f);
+        new ViewAnimatorListener(5, slide).onAnimationEnd(animator);
+        assertEquals(0f, sheet.getTranslationY(), 0f);
+
+        d4.j_2 indicator = new d4.j_2();
+        new ViewAnimatorListener(7, indicator).onAnimationEnd(animator);
+        assertTrue(indicator.r.isStarted());
+        indicator.r.cancel();
+
+        ActionBarOverlayLayout overlay = new ActionBarOverlayLayout(context);
+        overlay.Q_3 = overlay.animate();
+        overlay.E = true;
+        new ViewAnimatorListener(8, overlay).onAnimationCancel(animator);
+        assertNull(overlay.Q_3);
+        assertFalse(overlay.E);
+        overlay.E = true;
+        new ViewAnimatorListener(9, overlay).onAnimationEnd(animator);
+        assertFalse(overlay.E);
+    }
+}

@@ -1,0 +1,47 @@
+package sms.retriever;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Binder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import h3.d_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsRetrieverClientTest {
+    @Test
+    public void clientDescribesTheServiceAndMakesItsInterface() {
+        SmsRetrieverClient client = new SmsRetrieverClient(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 126, new F0.l(), new i3.g_2() {}, new i3.h_2() {}, 0);
+        String descriptor = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+        assertEquals(12451000, client.h());
+        assertEquals(descriptor, client.q());
+        assertEquals("com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START", client.r());
+        d_2[] features = client.n();
+        assertSame(SmsRetrieverFeatures.features, features);
+        assertSame(SmsRetrieverFeatures.smsRetrieveFeature, features[2]);
+        StringBuilder described = new StringBuilder();
+        for (d_2 feature : features) {
+            described.append(feature.name).append(':').append(feature.version).append(' ');
+        }
+        assertEquals("sms_code_autofill:2 sms_code_browser:2 sms_retrieve:1 user_consent:3 ", described.toString());
+
+        assertNull(client.m(null));
+        Binder local = new Binder();
+        SmsRetrieverProxy own = new SmsRetrieverProxy(local);
+        local.attachInterface(own, descriptor);
+        assertSame(own, client.m(local));
+        Binder remote = new Binder();
+        IInterface wrapped = client.m(remote);
+        assertTrue(wrapped instanceof SmsRetrieverProxy);
+        assertSame(remote, wrapped.asBinder());
+    }
+}

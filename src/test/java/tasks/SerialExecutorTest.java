@@ -1,0 +1,67 @@
+package tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import F3.i_2;
+import F3.j_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+public class SerialExecutorTest {
+    @Test
+    public void stepsRunInOrderOnTheExecutor() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4, r -> new Thread(r, "pool"));
+        SerialExecutor serial = new SerialExecutor(pool);
+        List<Integer> order = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch done = new CountDownLatch(1);
+        for (int i = 0; i < 50; i++) {
+            int step = i;
+            serial.scheduleSerial(() -> order.add("pool".equals(Thread.currentThread().getName()) ? step : -1));
+        }
+        serial.scheduleSerial(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 50; i++) {
+            assertEquals(i, (int) order.get(i));
+        }
+        pool.shutdown();
+    }
+
+    @Test
+    public void waitForBothCompletesWithTheLastInput() {
+        Exception failure = new IllegalStateException("second failed");
+        for (int outcome = 0; outcome < 3; outcome++) {
+            j_2 first = new j_2(new f3.i_2());
+            j_2 second = new j_2(new f3.i_2());
+            i_2 both = TaskUtils.waitForBoth(first.a, second.a);
+            first.a.trySetResult("first");
+            assertFalse(both.isComplete());
+            if (outcome == 0) {
+                second.a.trySetResult("second");
+            } else if (outcome == 1) {
+                second.a.trySetException(failure);
+            } else {
+                second.a.trySetCanceled();
+            }
+            assertTrue(both.isComplete());
+            assertEquals(outcome == 0, both.isSuccessful());
+            assertEquals(outcome == 0 ? "second" : null, both.getResult());
+            if (outcome == 1) {
+                assertSame(failure, both.getException());
+            } else {
+                assertNull(both.getException());
+            }
+        }
+    }
+}

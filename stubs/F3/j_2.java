@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' TaskCompletionSource (outside code), written from its callers.
+package F3;
+
+/** Owns task a, which its holder completes; cancelling the token cancels a. */
+public final class j_2 {
+    public final r_2 a = new r_2();
+
+    public j_2(f3.i_2 token) {
+        token.onCanceled(a::trySetCanceled);
+    }
+}

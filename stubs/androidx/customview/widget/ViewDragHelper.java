@@ -1,0 +1,39 @@
+// Stand-in for AndroidX's ViewDragHelper (outside code), written from its callers.
+package androidx.customview.widget;
+
+import android.view.View;
+
+import r3.a_2;
+
+/** Drags one captured child view and settles it at a target. */
+public class ViewDragHelper {
+    public final a_2 callback;
+    public View capturedView;
+    private int finalLeft;
+    private int finalTop;
+
+    public ViewDragHelper(a_2 callback) {
+        this.callback = callback;
+    }
+
+    public void captureChildView(View view, int pointerId) {
+        capturedView = view;
+        callback.H(view, pointerId);
+    }
+
+    /** Aims the captured view at (left, top); false when it is already there. */
+    public boolean o(int left, int top) {
+        finalLeft = left;
+        finalTop = top;
+        return capturedView.getLeft() != left || capturedView.getTop() != top;
+    }
+
+    /** Moves the captured view to its target and tells the callback; true while still moving. */
+    public boolean continueSettling() {
+        View view = capturedView;
+        view.offsetLeftAndRight(finalLeft - view.getLeft());
+        view.offsetTopAndBottom(finalTop - view.getTop());
+        callback.J(view, finalLeft, finalTop);
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for WorkManager's Room database (outside code), written from its callers; SQL is compiled by Android's SQLite.
+package androidx.work.impl;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+/** WorkManager's database: h() is its open helper, v() the writable database, c(sql) compiles. */
+public class WorkDatabase {
+    public final OpenHelper openHelper;
+
+    public WorkDatabase(SQLiteDatabase database) {
+        this.openHelper = new OpenHelper(new Database(database));
+    }
+
+    /** Database work may not run on the main thread. */
+    public void a() {
+        if (Looper.getMainLooper().isCurrentThread()) {
+            throw new IllegalStateException("Cannot access the database on the main thread");
+        }
+    }
+
+    /** The database must still be open. */
+    public void b() {
+        if (!this.openHelper.database.database.isOpen()) {
+            throw new IllegalStateException("The database is closed");
+        }
+    }
+
+    public OpenHelper h() {
+        return this.openHelper;
+    }
+
+    public static final class OpenHelper {
+        public final Database database;
+
+        OpenHelper(Database database) {
+            this.database = database;
+        }
+
+        public Database v() {
+            return this.database;
+        }
+    }
+
+    public static final class Database {
+        public final SQLiteDatabase database;
+
+        Database(SQLiteDatabase database) {
+            this.database = database;
+        }
+
+        public O1.i_2 c(String sql) {
+            return new O1.i_2(this.database.compileStatement(sql));
+        }
+    }
+}

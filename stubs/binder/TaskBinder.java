@@ -1,0 +1,27 @@
+// Stand-in for Google Play services' status callback binder (outside code), written from its callers.
+package binder;
+
+import android.os.Binder;
+import android.os.Parcel;
+
+import tasks.TaskCompletion;
+
+/** The service calls back with its status code: 0 completes the task, any other fails it. */
+public class TaskBinder extends Binder {
+    private final TaskCompletion completion;
+
+    public TaskBinder(TaskCompletion completion) {
+        this.completion = completion;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        int status = data.readInt();
+        if (status == 0) {
+            completion.complete(null);
+        } else {
+            completion.completeExceptionally(new IllegalStateException("Status " + status));
+        }
+        return true;
+    }
+}

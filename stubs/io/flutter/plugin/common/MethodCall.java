@@ -1,0 +1,21 @@
+// Stand-in for the Flutter engine's MethodCall (outside code), written from its callers.
+package io.flutter.plugin.common;
+
+import java.util.Map;
+
+/** One call from the Dart side: a method name and its decoded arguments (a map, or null). */
+public final class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    /** The named argument, or null when the arguments are not a map or lack it. */
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        return arguments instanceof Map ? (T) ((Map<?, ?>) arguments).get(key) : null;
+    }
+}
