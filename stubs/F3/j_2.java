@@ -2,8 +2,12 @@
 package F3;
 
 /** Owns task a, which its holder completes; cancelling the token cancels a. */
-public final class j_2 {
+public class j_2 {
     public final r_2 a = new r_2();
+
+    /** A source that nothing cancels. */
+    public j_2() {
+    }
 
     public j_2(f3.i_2 token) {
         token.onCanceled(a::trySetCanceled);

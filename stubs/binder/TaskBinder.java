@@ -18,9 +18,9 @@ public class TaskBinder extends Binder {
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         int status = data.readInt();
         if (status == 0) {
-            completion.complete(null);
+            completion.a.trySetResult(null);
         } else {
-            completion.completeExceptionally(new IllegalStateException("Status " + status));
+            completion.a.trySetException(new IllegalStateException("Status " + status));
         }
         return true;
     }

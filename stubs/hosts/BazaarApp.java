@@ -17,11 +17,6 @@ public final class BazaarApp extends StoreApp {
     }
 
     @Override
-    public String packageName() {
-        return PACKAGE;
-    }
-
-    @Override
     public ComponentName serviceComponent() {
         return new ComponentName(PACKAGE, "com.farsitel.bazaar.referrerprovider.ReferrerProviderServiceImpl");
     }

@@ -18,11 +18,6 @@ public final class MyketApp extends StoreApp {
     }
 
     @Override
-    public String packageName() {
-        return PACKAGE;
-    }
-
-    @Override
     public ComponentName serviceComponent() {
         return new ComponentName(PACKAGE, "ir.mservices.market.referrer.InstallReferrerService");
     }

@@ -47,8 +47,6 @@ public abstract class StoreApp {
         this.installSeconds = installSeconds;
     }
 
-    public abstract String packageName();
-
     /** The intent the app binds the referrer service with, and the service's component. */
     public abstract Intent serviceIntent();
 

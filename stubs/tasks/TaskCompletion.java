@@ -1,7 +1,5 @@
-// Stand-in for Google Play services' TaskCompletionSource (outside code): the JDK's CompletableFuture.
+// Stand-in for Google Play services' TaskCompletionSource under another name: the same class as F3.j_2.
 package tasks;
 
-import java.util.concurrent.CompletableFuture;
-
-public class TaskCompletion extends CompletableFuture<Object> {
+public class TaskCompletion extends F3.j_2 {
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** A stream of values: each emitted value reaches every listener, and the last one is kept. */
 public class Relay {
     private final List<Function1> listeners = new CopyOnWriteArrayList<>();
-    public volatile Object value;
+    private volatile Object value;
 
     public void subscribe(Function1 listener) {
         listeners.add(listener);

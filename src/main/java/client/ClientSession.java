@@ -29,6 +29,10 @@ public final class ClientSession implements BundleService, ServiceCloser {
     @Override
     public Bundle fetchBundle() throws RemoteException {
         synchronized (this) {
+            // Closed before asking: there is nothing to wait for.
+            if (answered.getCount() == 0) {
+                return null;
+            }
             receiver = new ClientReceiver();
             IntentFilter filter = new IntentFilter(ClientReceiver.ANSWER);
             if (Build.VERSION.SDK_INT >= 33) {

@@ -34,8 +34,9 @@ class LogEvent internal constructor(
      * Value comes before name; writing an existing name replaces its earlier value.
      */
     fun addField(value: Any, name: String) {
-        // Read-only maps are copied into a mutable one before the field is written
-        if (data !is MutableMap<String, Any?>) {
+        // Read-only maps are copied into a mutable one before the field is written; on the JVM a
+        // read-only map (mapOf("a" to 1), Map.of) passes "is MutableMap", so only hash maps are kept
+        if (data !is HashMap<String, Any?>) {
             data = data.toMutableMap()
         }
 

@@ -56,7 +56,7 @@ public final class BridgeMethodHandler implements MethodChannel.MethodCallHandle
                         keyAllowed = Intrinsics.areEqual(scope, "install") && key != null && MainActivity.CompletionFlagKeys.contains(key);
                         break;
                     case "remove":
-                        keyAllowed = Intrinsics.areEqual(scope, "install") && key != null && removableKeys.contains(key);
+                        keyAllowed = Intrinsics.areEqual(scope, "install") && key != null && MainActivity.AllStatisticKeys.contains(key);
                         break;
                     default:
                         keyAllowed = false;

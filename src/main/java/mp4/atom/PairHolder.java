@@ -44,8 +44,8 @@ import parcel.ParcelWriter;
 import service.BaseProxy;
 import service.ClientSettings;
 import service.ParcelHelper;
-import service.ServiceClient;
-import service.ServiceProxy;
+import sms.retriever.SmsRetrieverClient;
+import sms.retriever.SmsRetrieverProxy;
 
 import tasks.TaskCompletion;
 
@@ -118,10 +118,10 @@ public final class PairHolder implements DataSourceProvider, EventAcceptor {
     public void accept(Object obj, Object obj2) {
         ClientSettings clientSettings = (ClientSettings) this.primary;
         ParcelWriter parcelWriter = (ParcelWriter) this.secondary;
-        a_2 client = (ServiceClient) obj;
+        a_2 client = (SmsRetrieverClient) obj;
         TaskCompletion taskCompletion = (TaskCompletion) obj2;
         TaskBinder binder = new TaskBinder(taskCompletion);
-        BaseProxy proxy = (ServiceProxy) client.p();
+        BaseProxy proxy = (SmsRetrieverProxy) client.p();
         String name = clientSettings.name;
         // The write order must match the reading side: interface token, binder, 1 marking the
         // parcelable as present, the parcelable, then the name.

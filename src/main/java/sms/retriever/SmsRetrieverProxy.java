@@ -6,10 +6,11 @@ import android.os.IInterface;
 /**
  * Wraps a binder and hands it back from asBinder(); it defines nothing else.
  */
-public final class SmsRetrieverProxy implements IInterface {
+public final class SmsRetrieverProxy extends service.BaseProxy implements IInterface {
     public final IBinder binder;
 
     public SmsRetrieverProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
         this.binder = iBinder;
     }
 

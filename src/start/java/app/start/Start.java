@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import ir.dorravo.internal.init.InitProvider;
 import ir.prinovex.farsi1.MainActivity;
 
 import org.json.JSONArray;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -35,7 +37,7 @@ import java.util.Map;
  * {@code CHANNEL METHOD {json arguments}} is one call; each reply prints as one line
  * ({@code success <json>}, {@code error <code> <message>}, {@code notImplemented}), and so does each
  * activity the app started. Lines starting with '@' set up the host; blank and '#' lines are skipped.
- * At end of input the activity is destroyed.
+ * At end of input the activity is destroyed (onDestroy runs) and {@code destroyed} is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -49,6 +51,8 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // Android creates the manifest's providers before the first activity; Robolectric leaves that to its caller.
+        Robolectric.setupContentProvider(InitProvider.class, "ir.prinovex.farsi1.dorravoinitprovider");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -73,6 +77,7 @@ public class Start {
             }
         }
         controller.destroy();
+        System.out.println("destroyed");
     }
 
     /**
@@ -84,7 +89,8 @@ public class Start {
         activity.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), reply);
         long deadline = System.currentTimeMillis() + 60_000;
         while (reply.line == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock follows the wall clock, so its delayed posts (timeouts) fire too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             if (reply.line == null) {
                 Thread.sleep(5);
             }

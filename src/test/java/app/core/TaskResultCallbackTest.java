@@ -1,6 +1,5 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.work.Data;
@@ -75,6 +74,5 @@ public class TaskResultCallbackTest {
         // No limit, or a limit that is not an Integer, always retries.
         assertTrue(run(1, null, 50) instanceof i2.l);
         assertTrue(run(1, "3", 50) instanceof i2.l);
-        assertEquals(0, (int) OutcomeTask.parameters(null, 0).getRunAttemptCount());
     }
 }

@@ -76,6 +76,14 @@ public class ReferrerReaderTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** As await, with the main looper's clock moving on meanwhile. */
+    static void advanceUntil(BooleanSupplier condition) throws InterruptedException {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     boolean myketPinging() {
         return shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof ReceiverCallback);
@@ -130,8 +138,7 @@ public class ReferrerReaderTest {
         // A ping nobody answers gives up after 3000 ms.
         StoreHosts.set(activity.getApplication(), "myket", "1030 9.2.1 mute");
         Map[] answer = start(MYKET, this::myketPinging);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        await(() -> answer[0] != null);
+        advanceUntil(() -> answer[0] != null);
         assertEquals("myket_unavailable", answer[0].get("status"));
         assertTrue(!myketPinging());
     }
@@ -151,7 +158,8 @@ public class ReferrerReaderTest {
         timeOut(((ReferrerClient) activity.secondaryClientRegistry.pendingTasks.iterator().next()).listener.callback);
         await(() -> myket[0] != null);
         assertEquals(Map.of("status", "transient_error", "reason", "timeout"), myket[0]);
-        assertTrue(!myketPinging());
+        // The ping's receiver goes with its own 3000 ms timeout.
+        advanceUntil(() -> !myketPinging());
 
         // Destroyed while both stores are asked: the Bazaar client lets go at once, the Myket ping after its
         // 3000 ms, and no answer comes.
@@ -159,9 +167,8 @@ public class ReferrerReaderTest {
         Map[] myketAgain = start(MYKET, this::myketPinging);
         ReferrerClient client = (ReferrerClient) activity.secondaryClientRegistry.pendingTasks.iterator().next();
         controller.destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(ClientReceiver.b.isEmpty());
-        assertTrue(!myketPinging());
+        advanceUntil(() -> !myketPinging());
         assertEquals(3, client.connectionState);
         assertNull(bazaarAgain[0]);
         assertNull(myketAgain[0]);

@@ -19,7 +19,7 @@ import params.ParameterMap;
 import parcel.ParcelWriter;
 import playback.OffloadInfo;
 import service.ClientSettings;
-import service.ServiceClient;
+import sms.retriever.SmsRetrieverClient;
 import storage.FileStore;
 import tasks.TaskCompletion;
 
@@ -100,11 +100,12 @@ public class PairHolderTest {
 
     @Test
     public void smsRetrieverCallWritesParcelInOrder() {
+        SmsRetrieverClient client = new SmsRetrieverClient(RuntimeEnvironment.getApplication(), null, 1, null, null, null, 0);
         Object[] read = new Object[5];
         Binder service = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface("test.ISms");
+                data.enforceInterface(client.q());
                 read[0] = code;
                 read[1] = data.readStrongBinder() instanceof TaskBinder;
                 read[2] = data.readInt();
@@ -112,12 +113,6 @@ public class PairHolderTest {
                 read[4] = data.readString();
                 return true;
             }
-        };
-        ServiceClient client = new ServiceClient(RuntimeEnvironment.getApplication(), null, 1, null, null, null, 0) {
-            public int h() { return 0; }
-            public h3.d_2[] n() { return new h3.d_2[0]; }
-            public String q() { return "test.ISms"; }
-            public String r() { return "test.START"; }
         };
         TaskCompletion completion = new TaskCompletion();
         PairHolder call = new PairHolder(new ClientSettings("ir.prinovex.farsi1"), (ParcelWriter) (dest, flags) -> dest.writeString("request"));

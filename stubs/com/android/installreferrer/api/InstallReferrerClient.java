@@ -23,9 +23,6 @@ public final class InstallReferrerClient {
         return playStoreReferrer;
     }
 
-    public void endConnection() {
-    }
-
     public static final class Builder {
         public InstallReferrerClient build() {
             return new InstallReferrerClient();

@@ -27,7 +27,6 @@ public final class GooglePlayReferrerRetriever extends ReferrerRetriever {
                 return;
             }
             ReferrerDetails details = client.getInstallReferrer();
-            client.endConnection();
             onReferrerReceived(new ReferrerData(true, sourceType.name(),
                     new Time(details.getInstallBeginTimestampSeconds(), TimeUnit.SECONDS),
                     new Time(details.getReferrerClickTimestampSeconds(), TimeUnit.SECONDS),

@@ -194,7 +194,7 @@ public final class MainActivity
         // The case labels are the hash codes of the key strings; equals then guards against hash
         // collisions.
         switch (key.hashCode()) {
-            case -174001643: { if (!key.equals("prinovexStatsiticFingerprintRepairState")) { break; } else {
+            case -1499159805: { if (!key.equals("prinovexStatsiticFingerprintRepairState")) { break; } else {
                 byte[] bytes = value.getBytes(T6.a_2.a);
                 // The limit counts encoded bytes, not chars, and value.getBytes runs outside the
                 // try, so a null value throws NullPointerException rather than
@@ -226,32 +226,32 @@ public final class MainActivity
             }
             break;
             }
-            case -103279019: { if (!key.equals("prinovexStatsiticVersionBaselineCode")) { break; } else {
+            case 789953575: { if (!key.equals("prinovexStatsiticVersionBaselineCode")) { break; } else {
                 // This allows 1 to 20 digits, leading zeros included, and the pattern is compiled
                 // again on every call.
                 valid = Pattern.compile("^[0-9]{1,20}$").matcher(value).matches();
                 }
                 break;
             }
-            case 1342656581: { if (!key.equals("prinovexStatsiticPendingClipboardToken")) { break; } else {
+            case 745720215: { if (!key.equals("prinovexStatsiticPendingClipboardToken")) { break; } else {
                 valid = T6.o_2.W(value, "d2a1_");
                 }
                 break;
             }
-            case 1906705555: { if (!key.equals("prinovexStatsiticBazaarSubmissionId")) { break; } else {
+            case 1242782849: { if (!key.equals("prinovexStatsiticBazaarSubmissionId")) { break; } else {
                 // The pattern is a lowercase UUID with version 4 and variant 8, 9, a or b, so
                 // uppercase hex fails. It has the same text as UuidPattern.
                 valid = Pattern.compile("^[a-f0-9]{8}-[a-f0-9]{4}-4[a-f0-9]{3}-[89ab][a-f0-9]{3}-[a-f0-9]{12}$").matcher(value).matches();
                 }
                 break;
             }
-            case -1830397871: { if (!key.equals("prinovexStatsiticBootstrapRequestId")) { break; } else {
+            case 1800646719: { if (!key.equals("prinovexStatsiticBootstrapRequestId")) { break; } else {
                 java.util.regex.Pattern pattern = Pattern.compile("^[a-f0-9]{8}-[a-f0-9]{4}-4[a-f0-9]{3}-[89ab][a-f0-9]{3}-[a-f0-9]{12}$");
                 valid = pattern.matcher(value).matches();
                 }
                 break;
             }
-            case 1274686760: { if (!key.equals("prinovexStatsiticBazaarReferrerResult")) { break; } else {
+            case -1099873898: { if (!key.equals("prinovexStatsiticBazaarReferrerResult")) { break; } else {
                 // This limit counts chars, not bytes, and a null value throws NullPointerException
                 // here before the try.
                 if (value.length() > 4096) {
@@ -308,7 +308,7 @@ public final class MainActivity
             }
             break;
             }
-            case 1146088821: { if (!key.equals("prinovexStatsiticMyketReferrerResult")) { break; } else {
+            case 2039321415: { if (!key.equals("prinovexStatsiticMyketReferrerResult")) { break; } else {
                 if (value.length() > 4096) {
                     break;
                 }
@@ -355,12 +355,12 @@ public final class MainActivity
             }
             break;
             }
-            case 2031711264: { if (!key.equals("prinovexStatsiticMyketSubmissionId")) { break; } else {
+            case 1456105074: { if (!key.equals("prinovexStatsiticMyketSubmissionId")) { break; } else {
                 valid = UuidPattern.b(value);
                 }
                 break;
             }
-            case -1349762618: { if (!key.equals("prinovexStatsiticPendingFingerprintSnapshot")) { break; } else {
+            case -464401484: { if (!key.equals("prinovexStatsiticPendingFingerprintSnapshot")) { break; } else {
                 byte[] bytes = value.getBytes(T6.a_2.a);
                 // The limit is 512 KiB (524288 bytes), counted on the encoded bytes.
                 if (bytes.length > 524288) {
@@ -396,7 +396,7 @@ public final class MainActivity
             }
             break;
             }
-            case 2087737715: { if (!key.equals("prinovexStatsiticUniqueCode")) { break; } else {
+            case 204701537: { if (!key.equals("prinovexStatsiticUniqueCode")) { break; } else {
                 valid = UniqueCodePattern.b(value);
                 }
                 break;

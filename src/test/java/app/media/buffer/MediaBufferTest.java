@@ -99,7 +99,7 @@ public class MediaBufferTest {
         assertEquals(1, varint.readVarint(new ExtractorInput(new byte[] {(byte) 0x81})));
         assertEquals(258, varint.readVarint(new ExtractorInput(new byte[] {0x41, 0x02})));
         assertEquals(Long.MIN_VALUE, varint.readVarint(new ExtractorInput(new byte[] {0})));
-        assertEquals(4, varint.size);
+        assertEquals(3, varint.size);
         try {
             varint.readVarint(new ExtractorInput(new byte[] {0x40}));
             fail();

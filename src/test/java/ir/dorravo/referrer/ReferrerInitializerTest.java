@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -110,8 +111,8 @@ public class ReferrerInitializerTest {
         JsonWriter writer = JsonWriter.of(json);
         ComponentHolder.core.registry.providers.get(0).writeValue(new Moshi.Builder().build(), writer);
         writer.flush();
-        assertEquals("[{\"source\":\"GOOGLE_PLAY\",\"referrer\":\"utm_source=play\",\"installTime\":2000,\"clickTime\":1000},",
-                json.readUtf8().substring(0, 86));
+        assertTrue(json.readUtf8().startsWith(
+                "[{\"source\":\"GOOGLE_PLAY\",\"referrer\":\"utm_source=play\",\"installTime\":2000,\"clickTime\":1000},"));
     }
 
     @Test

@@ -84,7 +84,9 @@ public class MainActivityTest {
         assertEquals(invalidKey, store("readString", "other", "prinovexStatsiticUniqueCode", null));
         assertEquals(invalidKey, store("readBool", "install", "prinovexStatsiticUniqueCode", null));
         assertEquals(invalidKey, store("clear", "install", "prinovexStatsiticUniqueCode", null));
-        assertEquals(invalidKey, store("remove", "install", "prinovexStatsiticUniqueCode", null));
+        assertEquals(invalidKey, store("remove", "install", flag, null));
+        assertEquals("error ATTR_STORAGE_PROTECTED_KEY Permanent attribution key cannot be removed.",
+                store("remove", "install", "prinovexStatsiticUniqueCode", null));
         // Pending values may change and be removed.
         String token = "prinovexStatsiticPendingClipboardToken";
         assertEquals("success true", store("writeString", "install", token, "d2a1_one"));
@@ -108,9 +110,12 @@ public class MainActivityTest {
         JSONObject status = map.getJSONObject("component_status");
         assertEquals("available", status.getString("collector"));
         assertEquals("android", map.getJSONObject("raw").getString("platform"));
-        // Robolectric has no GPU, so one component is missing and the whole is partial.
-        assertEquals("unavailable", status.getString("gpu"));
+        // Robolectric reports no memory, so one component is unavailable and the whole is partial.
+        assertEquals("unavailable", status.getString("memory"));
         assertEquals("partial", map.getString("status"));
+        activity.attributionManager = null;
+        assertEquals("error FINGERPRINT_FAILED Device fingerprint could not be collected.",
+                call("prinovex/device_fingerprint", "readFingerprint"));
     }
 
     @Test

@@ -12,11 +12,9 @@ import z6.Unit;
 
 /** Kind 4 (the only kind made): hands Bazaar's answer (times in milliseconds) to the retriever v. */
 public final class h_2 implements ActionFn {
-    public final int kind;
     public final Object v;
 
     public h_2(int kind, Object v) {
-        this.kind = kind;
         this.v = v;
     }
 

@@ -1,0 +1,166 @@
+package app.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+
+import core.CoreComponent;
+
+import ir.dorravo.analytics.f_2;
+import ir.dorravo.analytics.messaging.User;
+import ir.dorravo.attribution.q_2;
+import ir.dorravo.attribution.t_2;
+import ir.dorravo.internal.ComponentRegistry;
+import ir.dorravo.referrer.ReferrerDataStore;
+import ir.dorravo.session.a_2;
+import ir.dorravo.utils.StoredFlags;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskActionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static Object run(int kind, Object input) {
+        Object result = new TaskAction(kind, input).a();
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
+    @Test
+    public void storageHelpersAndPacking() {
+        O1.f_2.Callback schema = new O1.f_2.Callback(1) {
+            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE t (x INTEGER)");
+            }
+
+            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        O1.f_2 helper = (O1.f_2) run(1, new O1.g_2(app, "work.db", schema, true, false, true));
+        assertEquals(new File(app.getNoBackupFilesDir(), "work.db").getAbsolutePath(), helper.getDatabaseName());
+        assertTrue(helper.getWritableDatabase().isWriteAheadLoggingEnabled());
+        assertEquals("work.db", ((O1.f_2) run(1, new O1.g_2(app, "work.db", schema, false, false, false))).getDatabaseName());
+        assertNull(((O1.f_2) run(1, new O1.g_2(app, null, schema, true, false, false))).getDatabaseName());
+
+        File file = new File("settings.preferences_pb");
+        Y.U_2.d.add(file.getAbsolutePath());
+        Y.U_2.d.add("settings.preferences_pb");
+        run(2, file);
+        assertEquals(List.of("settings.preferences_pb"), new ArrayList<>(Y.U_2.d));
+
+        boolean[] disposed = {false};
+        run(3, (V6.D_2) () -> disposed[0] = true);
+        assertTrue(disposed[0]);
+
+        assertEquals(new File(app.getFilesDir(), "datastore/a.preferences_pb"), run(6, new a0.a_2(0, app, "a.preferences_pb")));
+        assertThrows(IllegalStateException.class, () -> run(6, new a0.a_2(0, app, "a.json")));
+        assertThrows(IllegalStateException.class, () -> run(6, new a0.a_2(0, app, "preferences_pb")));
+
+        assertEquals(BigInteger.TWO.pow(64).add(BigInteger.valueOf(2L << 32)).add(BigInteger.valueOf(3)), run(4, new Z1.h_2(1, 2, 3)));
+        androidx.lifecycle.c0_2 owner = new androidx.lifecycle.c0_2();
+        assertSame(run(5, owner), run(5, owner));
+    }
+
+    @Test
+    public void sdkLookupsAndListeners() {
+        g6.c_2 analytics = new g6.c_2();
+        ComponentRegistry.registerComponent("Analytics", g6.c_2.class, analytics);
+        assertSame(analytics, run(7, new ir.dorravo.internal.j_2()));
+        int[] made = {0};
+        i6.b_2 lazy = new i6.b_2(() -> ++made[0]);
+        assertEquals(1, run(8, lazy));
+        assertEquals(1, run(8, lazy));
+
+        // Before the SDK is initialized the guarded kinds only log why they failed.
+        f_2 attributes = new f_2();
+        ComponentRegistry.registerComponent("UserAttributes", f_2.class, attributes);
+        ComponentRegistry.registerComponent("Core", CoreComponent.class, null);
+        run(10, b6.c_2.FEMALE);
+        assertNull(((User) run(9, attributes)).p);
+        assertTrue(ShadowLog.getLogsForTag("Error").get(0).msg.startsWith("Unable to set user gender: Metrix is not initialized"));
+
+        ComponentRegistry.registerComponent("Core", CoreComponent.class, new CoreComponent(app));
+        List<Object> changes = new ArrayList<>();
+        attributes.e.subscribe(changed -> changes.add(changed));
+        run(10, b6.c_2.FEMALE);
+        run(10, b6.c_2.FEMALE);
+        assertEquals(b6.c_2.FEMALE, ((User) run(9, attributes)).p);
+        assertEquals(List.of(Boolean.TRUE), changes);
+
+        // Session listeners get the current value at once only once a session started, then each new one.
+        a_2 sessions = new a_2();
+        ComponentRegistry.registerComponent("Session", a_2.class, sessions);
+        List<Object> told = new ArrayList<>();
+        run(11, (ir.dorravo.analytics.g_2) told::add);
+        run(12, (ir.dorravo.analytics.h_2) told::add);
+        sessions.b.start("s1");
+        run(11, (ir.dorravo.analytics.g_2) id -> told.add("late " + id));
+        run(12, (ir.dorravo.analytics.h_2) n -> told.add("late " + n));
+        assertEquals(List.of("s1", 1, "late s1", "late 1"), told);
+
+        // The attribution listener is called at once only when attribution was received.
+        q_2 attribution = new q_2(new StoredFlags(app, "attribution"));
+        attribution.attribution.put("campaign", "spring");
+        ComponentRegistry.registerComponent("Attribution", q_2.class, attribution);
+        List<Object> attributions = new ArrayList<>();
+        run(13, (ir.dorravo.attribution.h_2) attributions::add);
+        attribution.f.set(q_2.j[0], true);
+        run(13, (ir.dorravo.attribution.h_2) attributions::add);
+        assertEquals(List.of(attribution.attribution), attributions);
+
+        // A stored deeplink is launched for a new listener only while it waits and no referrer request runs.
+        t_2 launcher = new t_2(app, null, new ReferrerDataStore(app), new StoredFlags(app, "deeplink"));
+        ComponentRegistry.registerComponent("Deeplink", t_2.class, launcher);
+        List<Uri> offered = new ArrayList<>();
+        launcher.g = Uri.parse("app://x");
+        launcher.i = true;
+        launcher.f.b.incrementAndGet();
+        run(14, (ir.dorravo.attribution.i_2) offered::add);
+        launcher.f.b.decrementAndGet();
+        run(14, (ir.dorravo.attribution.i_2) offered::add);
+        run(14, (ir.dorravo.attribution.i_2) offered::add);
+        assertEquals(List.of(launcher.g), offered);
+
+        ir.dorravo.c_2 userIds = new ir.dorravo.c_2();
+        ComponentRegistry.registerComponent("UserId", ir.dorravo.c_2.class, userIds);
+        userIds.f.c.emit("u1");
+        List<String> ids = new ArrayList<>();
+        run(16, (ir.dorravo.b_2) ids::add);
+        userIds.f.c.emit("u2");
+        assertEquals(List.of("u1", "u2"), ids);
+    }
+
+    @Test
+    public void deviceReadsAndHolderCallback() {
+        assertNull(run(20, new p6.d_2(app)));
+        Settings.Secure.putString(app.getContentResolver(), "android_id", "a1b2");
+        assertEquals("a1b2", run(20, new p6.d_2(app)));
+        assertTrue(run(21, new o6.h_2(app)) instanceof LocationManager);
+
+        List<Object> values = new ArrayList<>();
+        q6.d_2 holder = new q6.d_2(values::add);
+        run(22, holder);
+        holder.f = "v";
+        run(22, holder);
+        assertEquals(List.of("v"), values);
+    }
+}

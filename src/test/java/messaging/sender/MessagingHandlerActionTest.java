@@ -1,0 +1,142 @@
+package messaging.sender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import component.MessagingComponent;
+
+import ir.dorravo.Authentication;
+import ir.dorravo.UserIdHolder;
+import ir.dorravo.attribution.d_2;
+import ir.dorravo.attribution.t_2;
+import ir.dorravo.internal.ComponentRegistry;
+import ir.dorravo.internal.CoreLifecycle;
+import ir.dorravo.internal.MetrixConfig;
+import ir.dorravo.internal.MetrixMoshi;
+import ir.dorravo.internal.messaging.message.MessageStore;
+import ir.dorravo.lifecycle.ActivityLifecycleDispatcher;
+import ir.dorravo.lifecycle.ActivityLifecycleListener;
+import ir.dorravo.referrer.ReferrerDataStore;
+import ir.dorravo.utils.StoredFlags;
+
+import network.NetworkCourier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import scheduler.TaskScheduler;
+
+import sending.MessageSender;
+
+import stamp.StampRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagingHandlerActionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private t_2 launcher() {
+        return new t_2(app, new d_2(null), new ReferrerDataStore(app), new StoredFlags(app, "deeplink-test"));
+    }
+
+    @Test
+    public void deferredDeeplinkOpensOnlyWhenAnActivityResolves() {
+        Uri deeplink = Uri.parse("farsi1app://offer/7");
+        t_2 launcher = launcher();
+        launcher.a(deeplink);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("Deeplink").get(0).msg.startsWith("Unable to open deeplink"));
+
+        ComponentName offers = new ComponentName(app, "ir.prinovex.farsi1.OfferActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(offers);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("farsi1app");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(offers, filter);
+        // A listener that declines keeps it closed; the launch is still recorded.
+        launcher.h = uri -> false;
+        launcher.a(deeplink);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(Boolean.TRUE, launcher.j.G(t_2.k[0]));
+
+        launcher.h = null;
+        launcher.a(deeplink);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(deeplink, started.getData());
+        assertEquals(app.getPackageName(), started.getPackage());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    }
+
+    @Test
+    public void crashHandling() {
+        MessageStore store = new MessageStore();
+        MessagingCoordinator coordinator = new MessagingCoordinator(store, new StampRegistry(), new NetworkCourier(), new UserIdHolder(),
+                new Authentication(), new CoreLifecycle(), new TaskScheduler(), new MetrixConfig(), new MetrixMoshi());
+        ComponentRegistry.registerComponent("Messaging", MessagingComponent.class, new MessagingComponent(new MessageSender(store, coordinator)));
+        List<Throwable> delegated = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = (thread, e) -> delegated.add(e);
+        Thread thread = new Thread("worker");
+
+        // The app's own crash is stored as an AppCrash message, then the previous handler runs.
+        RuntimeException appCrash = new RuntimeException("app");
+        new MessagingHandlerAction(appCrash, thread, previous, 2).invoke();
+        assertEquals(1, store.pendingMessageIds.size());
+        assertEquals(Integer.valueOf(1), store.messageTypeCounts.get("systemEvent"));
+        assertEquals(appCrash, delegated.get(0));
+
+        // A crash with an SDK frame, even only in its cause, is only logged.
+        RuntimeException cause = new RuntimeException("sdk");
+        cause.setStackTrace(new StackTraceElement[] {new StackTraceElement("ir.dorravo.Sender", "send", "Sender.kt", 1)});
+        new MessagingHandlerAction(new IllegalStateException("wrapped", cause), thread, previous, 2).invoke();
+        assertEquals(1, delegated.size());
+        assertEquals(1, store.pendingMessageIds.size());
+        String logged = ShadowLog.getLogsForTag("Error").get(0).msg;
+        assertTrue(logged, logged.startsWith("Unhandled exception in the SDK {Thread=worker}"));
+
+        // Without the messaging component nothing is stored, and no previous handler is fine.
+        ComponentRegistry.registerComponent("Messaging", MessagingComponent.class, null);
+        new MessagingHandlerAction(appCrash, thread, previous, 2).invoke();
+        new MessagingHandlerAction(appCrash, thread, null, 2).invoke();
+        assertEquals(2, delegated.size());
+        assertEquals(1, store.pendingMessageIds.size());
+    }
+
+    @Test
+    public void activityCreatedReachesEachListener() {
+        ActivityLifecycleDispatcher dispatcher = new ActivityLifecycleDispatcher();
+        List<String> calls = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        Bundle state = new Bundle();
+        ActivityLifecycleListener late = (a, b) -> calls.add("late");
+        dispatcher.listeners.add((a, b) -> calls.add("first:" + (a == activity) + (b == state)));
+        dispatcher.listeners.add((a, b) -> {
+            calls.add("second");
+            dispatcher.listeners.add(late);
+        });
+        new MessagingHandlerAction(dispatcher, activity, state, 3).invoke();
+        // A listener added during dispatch is not called for this activity.
+        assertEquals(List.of("first:truetrue", "second"), calls);
+        assertFalse(calls.contains("late"));
+    }
+}
