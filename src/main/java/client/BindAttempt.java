@@ -48,7 +48,11 @@ public final class BindAttempt implements ServiceConnection, BundleService, Serv
     /** Transaction 1 with this app's package name answers the referrer details. */
     @Override
     public Bundle fetchBundle() throws RemoteException {
-        IBinder binder = this.service;
+        return fetchDetails(this.service, context);
+    }
+
+    /** Asks a store's bound referrer service for the details of this app's install. */
+    public static Bundle fetchDetails(IBinder binder, Context context) throws RemoteException {
         if (binder == null) {
             throw new DeadObjectException();
         }

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.RemoteException;
 
 import binding.ReferrerServiceConnection;
+
+import client.BindAttempt;
 
 /**
  * One connection to Myket's install referrer: either its bound service (through boundConnection)
@@ -60,21 +60,7 @@ public final class ClientCall implements ServiceCloser {
         if (broadcastAnswer != null) {
             return broadcastAnswer;
         }
-        IBinder binder = this.service;
-        if (binder == null) {
-            throw new DeadObjectException();
-        }
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeString(context.getPackageName());
-            binder.transact(1, data, reply, 0);
-            reply.readException();
-            return reply.readBundle(ClientCall.class.getClassLoader());
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        return BindAttempt.fetchDetails(this.service, context);
     }
 
     /** Releases the connection: unbinds the service and unregisters the receiver, whichever are held. */
