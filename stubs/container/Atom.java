@@ -14,4 +14,10 @@ public abstract class Atom {
     public static String typeToString(int type) {
         return new String(new char[] {(char) ((type >> 24) & 0xff), (char) ((type >> 16) & 0xff), (char) ((type >> 8) & 0xff), (char) (type & 0xff)});
     }
+
+    /** The four-character type, for example "mvhd". */
+    @Override
+    public String toString() {
+        return typeToString(type);
+    }
 }

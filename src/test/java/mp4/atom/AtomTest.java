@@ -24,7 +24,7 @@ public class AtomTest {
         // Leaves and containers are searched apart.
         assertNull(moov.findLeafAtom(TRAK));
         assertNull(moov.findContainerAtom(MVHD));
-        assertEquals("moov leaves: [" + header + "] containers: [trak leaves: [] containers: [], trak leaves: [] containers: []]", moov.toString());
+        assertEquals("moov leaves: [mvhd] containers: [trak leaves: [] containers: [], trak leaves: [] containers: []]", moov.toString());
 
         assertEquals(new LatLng(90f, -180f), new LatLng(90f, -180f));
         for (float[] bad : new float[][] {{90.5f, 0f}, {0f, -180.1f}, {Float.NaN, 0f}}) {

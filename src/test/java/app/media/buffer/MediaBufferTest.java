@@ -87,6 +87,14 @@ public class MediaBufferTest {
         DialogBuilder titled = builder.buildDialog();
         assertSame(params.customTitle, titled.controller.customTitleView);
         assertNull(titled.controller.title);
+        // The positive button calls its listener with (dialog, -1), then dismisses.
+        Object[] got = new Object[2];
+        params.positiveListener = (d, which) -> { got[0] = d; got[1] = which; };
+        titled = builder.buildDialog();
+        titled.show();
+        titled.findViewById(android.R.id.button1).performClick();
+        assertArrayEquals(new Object[] {titled, -1}, got);
+        assertFalse(titled.isShowing());
 
         BottomSheetBehavior sheet = new BottomSheetBehavior();
         assertTrue(new MediaBuffer(3, 0, sheet).onClick(null));
