@@ -1,78 +1,74 @@
-// Stand-in for the attribution server (outside code), written from its callers: answers deeplinks by token from its input.
+// Stand-in for the SDK's server (outside code), written from its callers: an HTTP server on the loopback address.
 package attribution.server;
 
-import ir.dorravo.attribution.AttributionApi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
-import java.util.HashMap;
+import ir.dorravo.internal.init.InitProvider;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.ResponseBody;
-import okio.Timeout;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+/**
+ * GET /deeplink?token=T answers the deeplink that deeplinks maps T to (HTTP 404 for an unknown token);
+ * POST /messages keeps the parcel's body in parcels, or answers refuseWith when that is not 0.
+ */
+public final class AttributionServer {
+    public final Map<String, String> deeplinks = new ConcurrentHashMap<>();
+    public final List<String> parcels = new CopyOnWriteArrayList<>();
+    public volatile int refuseWith;
+    private final HttpServer http;
 
-/** deeplinks maps each known token to its deeplink; an unknown token is answered with HTTP 404. */
-public final class AttributionServer implements AttributionApi {
-    public final Map<String, String> deeplinks = new HashMap<>();
-
-    @Override
-    public Call<String> a(String token) {
-        return new TokenCall(token);
+    public AttributionServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/deeplink", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String token = query != null && query.startsWith("token=")
+                    ? URLDecoder.decode(query.substring(6), StandardCharsets.UTF_8) : null;
+            String deeplink = token != null ? deeplinks.get(token) : null;
+            answer(exchange, deeplink != null ? 200 : 404, deeplink != null ? deeplink : "unknown token");
+        });
+        http.createContext("/messages", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            int refused = refuseWith;
+            if (refused == 0) {
+                parcels.add(body);
+            }
+            answer(exchange, refused == 0 ? 200 : refused, refused == 0 ? "{}" : "refused");
+        });
+        http.start();
     }
 
-    private final class TokenCall implements Call<String> {
-        private final String token;
-        private boolean executed;
-        private boolean canceled;
+    /** Starts a server and points the SDK's server setting at it, as the app's host does before the SDK starts. */
+    public static AttributionServer startForSdk() throws IOException {
+        AttributionServer server = new AttributionServer();
+        System.setProperty(InitProvider.SERVER_SETTING, server.url());
+        return server;
+    }
 
-        TokenCall(String token) {
-            this.token = token;
-        }
+    public String url() {
+        InetSocketAddress address = http.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
 
-        @Override
-        public Response<String> execute() {
-            executed = true;
-            String deeplink = deeplinks.get(token);
-            return deeplink != null ? Response.success(deeplink)
-                    : Response.error(404, ResponseBody.create(MediaType.get("text/plain"), "unknown token"));
-        }
+    public void stop() {
+        http.stop(0);
+    }
 
-        @Override
-        public void enqueue(Callback<String> callback) {
-            callback.onResponse(this, execute());
-        }
-
-        @Override
-        public boolean isExecuted() {
-            return executed;
-        }
-
-        @Override
-        public void cancel() {
-            canceled = true;
-        }
-
-        @Override
-        public boolean isCanceled() {
-            return canceled;
-        }
-
-        @Override
-        public Call<String> clone() {
-            return new TokenCall(token);
-        }
-
-        @Override
-        public Request request() {
-            return new Request.Builder().url("https://attribution.example/deeplink?token=" + token).build();
-        }
-
-        @Override
-        public Timeout timeout() {
-            return Timeout.NONE;
+    private static void answer(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 }

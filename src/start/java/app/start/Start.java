@@ -2,9 +2,12 @@ package app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+
+import attribution.server.AttributionServer;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
@@ -51,10 +55,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        // Android creates the manifest's providers before the first activity; Robolectric leaves that to its caller.
-        Robolectric.setupContentProvider(InitProvider.class, "ir.prinovex.farsi1.dorravoinitprovider");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        Application app = RuntimeEnvironment.getApplication();
+        AttributionServer.startForSdk();
+        ActivityController<MainActivity> controller = null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -63,21 +66,31 @@ public class Start {
             }
             String[] parts = line.split("\\s+", 3);
             if (line.startsWith("@")) {
-                host(activity, parts[0].substring(1), line.substring(parts[0].length()).trim());
+                host(app, parts[0].substring(1), line.substring(parts[0].length()).trim());
                 continue;
             }
             if (parts.length < 2) {
                 throw new IllegalArgumentException("Expected CHANNEL METHOD [json]: " + line);
             }
+            if (controller == null) {
+                controller = launch();
+            }
             Object arguments = parts.length > 2 ? decode(new JSONTokener(parts[2]).nextValue()) : null;
-            System.out.println(call(activity, parts[0], parts[1], arguments));
-            for (Intent intent; (intent = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println(call(controller.get(), parts[0], parts[1], arguments));
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
                 System.out.println("activity " + intent.getAction() + " " + intent.getDataString()
                         + " flags=0x" + Integer.toHexString(intent.getFlags()));
             }
         }
-        controller.destroy();
+        (controller != null ? controller : launch()).destroy();
         System.out.println("destroyed");
+    }
+
+    /** Starts the app as Android does: the SDK's init provider, then the activity. */
+    static ActivityController<MainActivity> launch() {
+        // Android creates the manifest's providers before the first activity; Robolectric leaves that to its caller.
+        Robolectric.setupContentProvider(InitProvider.class, "ir.prinovex.farsi1.dorravoinitprovider");
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /**
@@ -99,14 +112,14 @@ public class Start {
     }
 
     /** Host settings: {@code @androidId <value>} sets what Settings.Secure reports; {@code @bazaar}, {@code @myket}: see StoreHosts. */
-    static void host(MainActivity activity, String setting, String value) {
+    static void host(Application app, String setting, String value) {
         switch (setting) {
             case "androidId":
-                Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, value.isEmpty() ? null : value);
+                Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, value.isEmpty() ? null : value);
                 break;
             case "bazaar":
             case "myket":
-                StoreHosts.set(activity.getApplication(), setting, value);
+                StoreHosts.set(app, setting, value);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown host setting: @" + setting);

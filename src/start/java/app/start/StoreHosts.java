@@ -60,7 +60,11 @@ public final class StoreHosts {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(store.serviceIntent(), component, store.service);
         }
         if (!mute) {
-            app.registerReceiver(store.answerer, new IntentFilter(store.pingAction()), Context.RECEIVER_EXPORTED);
+            IntentFilter pings = new IntentFilter(store.pingAction());
+            if (store instanceof BazaarApp) {
+                pings.addAction(BazaarApp.SDK_PING);
+            }
+            app.registerReceiver(store.answerer, pings, Context.RECEIVER_EXPORTED);
         }
     }
 }

@@ -13,8 +13,9 @@ import android.util.Base64;
 import attribution.server.AttributionServer;
 
 import ir.dorravo.SourceType;
-import ir.dorravo.attribution.d_2;
+import ir.dorravo.attribution.DeeplinkLauncher_Provider;
 import ir.dorravo.attribution.t_2;
+import ir.prinovex.farsi1.SdkStartTest;
 import ir.dorravo.referrer.BroadcastCommunicator;
 import ir.dorravo.referrer.CafeBazaarReferrerClient;
 import ir.dorravo.referrer.ClientCallback;
@@ -23,11 +24,11 @@ import ir.dorravo.referrer.ReferrerData;
 import ir.dorravo.referrer.ReferrerDataStore;
 import ir.dorravo.referrer.ServiceCommunicator;
 import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
-import ir.dorravo.utils.StoredFlags;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -48,20 +49,23 @@ public class TaskActionReferrerKindsTest {
     }
 
     @Test
-    public void kind15LaunchesReferrerDeeplinksAndAsksTheServerForTokens() {
-        ReferrerDataStore store = new ReferrerDataStore(app);
+    public void kind15LaunchesReferrerDeeplinksAndAsksTheServerForTokens() throws Exception {
+        AttributionServer server = SdkStartTest.startSdk();
+        t_2 launcher = DeeplinkLauncher_Provider.INSTANCE.get();
+        ReferrerDataStore store = launcher.c;
         String link = Base64.encodeToString("app://open/1".getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
         record(store, SourceType.GOOGLE_PLAY, "utm_source=a%26is_deeplink%3Dtrue%26metrix_deeplink%3D" + link);
         record(store, SourceType.HUAWEI, "is_deeplink=true&metrix_token=unknown");
         record(store, SourceType.CAFEBAZAAR, "utm_source=plain&metrix_token=tok");
         record(store, SourceType.MYKET, "is_deeplink=true&metrix_token=tok");
-        AttributionServer server = new AttributionServer();
         server.deeplinks.put("tok", "app://open/2");
-        t_2 launcher = new t_2(app, new d_2(server), store, new StoredFlags(app, "flags"));
-        List<Uri> offered = new ArrayList<>();
+        List<Uri> offered = new CopyOnWriteArrayList<>();
         launcher.h = deeplink -> offered.add(deeplink) && false;
 
         new TaskAction(15, launcher).a();
+        for (int wait = 0; wait < 500 && offered.size() < 2; wait++) {
+            Thread.sleep(10); // the server answers tokens on the HTTP client's thread
+        }
         assertEquals(List.of(Uri.parse("app://open/1"), Uri.parse("app://open/2")), offered);
 
         // A deeplink that is not Base64 ends the action with the decoder's exception.

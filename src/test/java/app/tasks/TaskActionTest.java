@@ -15,14 +15,18 @@ import android.provider.Settings;
 
 import core.CoreComponent;
 
+import ir.dorravo.UserIdProvider_Provider;
+import ir.dorravo.analytics.UserAttributesHolder_Provider;
+import ir.dorravo.analytics.di.Session_Provider;
 import ir.dorravo.analytics.f_2;
 import ir.dorravo.analytics.messaging.User;
+import ir.dorravo.attribution.AttributionManager_Provider;
+import ir.dorravo.attribution.DeeplinkLauncher_Provider;
 import ir.dorravo.attribution.q_2;
 import ir.dorravo.attribution.t_2;
 import ir.dorravo.internal.ComponentRegistry;
-import ir.dorravo.referrer.ReferrerDataStore;
+import ir.prinovex.farsi1.SdkStartTest;
 import ir.dorravo.session.a_2;
-import ir.dorravo.utils.StoredFlags;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,24 +85,21 @@ public class TaskActionTest {
     }
 
     @Test
-    public void sdkLookupsAndListeners() {
-        g6.c_2 analytics = new g6.c_2();
-        ComponentRegistry.registerComponent("Analytics", g6.c_2.class, analytics);
-        assertSame(analytics, run(7, new ir.dorravo.internal.j_2()));
+    public void sdkLookupsAndListeners() throws Exception {
+        // Before the SDK is initialized the guarded kinds only log why they failed.
+        ComponentRegistry.registerComponent("Core", CoreComponent.class, null);
+        run(10, b6.c_2.FEMALE);
+        assertTrue(ShadowLog.getLogsForTag("Error").get(0).msg.startsWith("Unable to set user gender: Metrix is not initialized"));
+
+        SdkStartTest.startSdk();
+        assertTrue(run(7, new ir.dorravo.internal.j_2()) instanceof g6.c_2);
         int[] made = {0};
         i6.b_2 lazy = new i6.b_2(() -> ++made[0]);
         assertEquals(1, run(8, lazy));
         assertEquals(1, run(8, lazy));
 
-        // Before the SDK is initialized the guarded kinds only log why they failed.
-        f_2 attributes = new f_2();
-        ComponentRegistry.registerComponent("UserAttributes", f_2.class, attributes);
-        ComponentRegistry.registerComponent("Core", CoreComponent.class, null);
-        run(10, b6.c_2.FEMALE);
+        f_2 attributes = UserAttributesHolder_Provider.INSTANCE.get();
         assertNull(((User) run(9, attributes)).p);
-        assertTrue(ShadowLog.getLogsForTag("Error").get(0).msg.startsWith("Unable to set user gender: Metrix is not initialized"));
-
-        ComponentRegistry.registerComponent("Core", CoreComponent.class, new CoreComponent(app));
         List<Object> changes = new ArrayList<>();
         attributes.e.subscribe(changed -> changes.add(changed));
         run(10, b6.c_2.FEMALE);
@@ -107,8 +108,7 @@ public class TaskActionTest {
         assertEquals(List.of(Boolean.TRUE), changes);
 
         // Session listeners get the current value at once only once a session started, then each new one.
-        a_2 sessions = new a_2();
-        ComponentRegistry.registerComponent("Session", a_2.class, sessions);
+        a_2 sessions = Session_Provider.INSTANCE.get();
         List<Object> told = new ArrayList<>();
         run(11, (ir.dorravo.analytics.g_2) told::add);
         run(12, (ir.dorravo.analytics.h_2) told::add);
@@ -118,9 +118,8 @@ public class TaskActionTest {
         assertEquals(List.of("s1", 1, "late s1", "late 1"), told);
 
         // The attribution listener is called at once only when attribution was received.
-        q_2 attribution = new q_2(new StoredFlags(app, "attribution"));
+        q_2 attribution = AttributionManager_Provider.INSTANCE.get();
         attribution.attribution.put("campaign", "spring");
-        ComponentRegistry.registerComponent("Attribution", q_2.class, attribution);
         List<Object> attributions = new ArrayList<>();
         run(13, (ir.dorravo.attribution.h_2) attributions::add);
         attribution.f.set(q_2.j[0], true);
@@ -128,8 +127,7 @@ public class TaskActionTest {
         assertEquals(List.of(attribution.attribution), attributions);
 
         // A stored deeplink is launched for a new listener only while it waits and no referrer request runs.
-        t_2 launcher = new t_2(app, null, new ReferrerDataStore(app), new StoredFlags(app, "deeplink"));
-        ComponentRegistry.registerComponent("Deeplink", t_2.class, launcher);
+        t_2 launcher = DeeplinkLauncher_Provider.INSTANCE.get();
         List<Uri> offered = new ArrayList<>();
         launcher.g = Uri.parse("app://x");
         launcher.i = true;
@@ -140,8 +138,7 @@ public class TaskActionTest {
         run(14, (ir.dorravo.attribution.i_2) offered::add);
         assertEquals(List.of(launcher.g), offered);
 
-        ir.dorravo.c_2 userIds = new ir.dorravo.c_2();
-        ComponentRegistry.registerComponent("UserId", ir.dorravo.c_2.class, userIds);
+        ir.dorravo.c_2 userIds = UserIdProvider_Provider.INSTANCE.get();
         userIds.f.c.emit("u1");
         List<String> ids = new ArrayList<>();
         run(16, (ir.dorravo.b_2) ids::add);

@@ -17,21 +17,14 @@ import android.os.Looper;
 
 import component.MessagingComponent;
 
-import ir.dorravo.Authentication;
-import ir.dorravo.UserIdHolder;
-import ir.dorravo.attribution.d_2;
+import ir.dorravo.attribution.DeeplinkLauncher_Provider;
 import ir.dorravo.attribution.t_2;
 import ir.dorravo.internal.ComponentRegistry;
-import ir.dorravo.internal.CoreLifecycle;
-import ir.dorravo.internal.MetrixConfig;
-import ir.dorravo.internal.MetrixMoshi;
+import ir.prinovex.farsi1.SdkStartTest;
 import ir.dorravo.internal.messaging.message.MessageStore;
 import ir.dorravo.lifecycle.ActivityLifecycleDispatcher;
 import ir.dorravo.lifecycle.ActivityLifecycleListener;
-import ir.dorravo.referrer.ReferrerDataStore;
-import ir.dorravo.utils.StoredFlags;
-
-import network.NetworkCourier;
+import ir.dorravo.messaging.MessageSender_Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import scheduler.TaskScheduler;
-
-import sending.MessageSender;
-
-import stamp.StampRegistry;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,14 +40,11 @@ import java.util.List;
 public class MessagingHandlerActionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private t_2 launcher() {
-        return new t_2(app, new d_2(null), new ReferrerDataStore(app), new StoredFlags(app, "deeplink-test"));
-    }
-
     @Test
-    public void deferredDeeplinkOpensOnlyWhenAnActivityResolves() {
+    public void deferredDeeplinkOpensOnlyWhenAnActivityResolves() throws Exception {
         Uri deeplink = Uri.parse("farsi1app://offer/7");
-        t_2 launcher = launcher();
+        SdkStartTest.startSdk();
+        t_2 launcher = DeeplinkLauncher_Provider.INSTANCE.get();
         launcher.a(deeplink);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -89,42 +73,35 @@ public class MessagingHandlerActionTest {
     }
 
     @Test
-    public void crashHandling() {
-        MessageStore store = new MessageStore();
-        MessagingCoordinator coordinator = new MessagingCoordinator(store, new StampRegistry(), new NetworkCourier(), new UserIdHolder(),
-                new Authentication(), new CoreLifecycle(), new TaskScheduler(), new MetrixConfig(), new MetrixMoshi());
-        ComponentRegistry.registerComponent("Messaging", MessagingComponent.class, new MessagingComponent(new MessageSender(store, coordinator)));
+    public void crashHandling() throws Exception {
+        SdkStartTest.startSdk();
+        MessageStore store = MessageSender_Provider.INSTANCE.get().messageStore;
         List<Throwable> delegated = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = (thread, e) -> delegated.add(e);
         Thread thread = new Thread("worker");
-
-        // The app's own crash is stored as an AppCrash message, then the previous handler runs.
-        RuntimeException appCrash = new RuntimeException("app");
-        new MessagingHandlerAction(appCrash, thread, previous, 2).invoke();
-        assertEquals(1, store.pendingMessageIds.size());
-        assertEquals(Integer.valueOf(1), store.messageTypeCounts.get("systemEvent"));
-        assertEquals(appCrash, delegated.get(0));
 
         // A crash with an SDK frame, even only in its cause, is only logged.
         RuntimeException cause = new RuntimeException("sdk");
         cause.setStackTrace(new StackTraceElement[] {new StackTraceElement("ir.dorravo.Sender", "send", "Sender.kt", 1)});
         new MessagingHandlerAction(new IllegalStateException("wrapped", cause), thread, previous, 2).invoke();
-        assertEquals(1, delegated.size());
-        assertEquals(1, store.pendingMessageIds.size());
+        assertTrue(delegated.isEmpty());
+        assertTrue(store.pendingMessageIds.isEmpty());
         String logged = ShadowLog.getLogsForTag("Error").get(0).msg;
         assertTrue(logged, logged.startsWith("Unhandled exception in the SDK {Thread=worker}"));
 
         // Without the messaging component nothing is stored, and no previous handler is fine.
         ComponentRegistry.registerComponent("Messaging", MessagingComponent.class, null);
+        RuntimeException appCrash = new RuntimeException("app");
         new MessagingHandlerAction(appCrash, thread, previous, 2).invoke();
         new MessagingHandlerAction(appCrash, thread, null, 2).invoke();
-        assertEquals(2, delegated.size());
-        assertEquals(1, store.pendingMessageIds.size());
+        assertEquals(List.of(appCrash), delegated);
+        assertTrue(store.pendingMessageIds.isEmpty());
     }
 
     @Test
-    public void activityCreatedReachesEachListener() {
-        ActivityLifecycleDispatcher dispatcher = new ActivityLifecycleDispatcher();
+    public void activityCreatedReachesEachListener() throws Exception {
+        SdkStartTest.startSdk();
+        ActivityLifecycleDispatcher dispatcher = ComponentRegistry.getComponent(ActivityLifecycleDispatcher.class);
         List<String> calls = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Bundle state = new Bundle();

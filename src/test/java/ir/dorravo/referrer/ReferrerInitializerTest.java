@@ -31,7 +31,7 @@ import hosts.HuaweiMarketProvider;
 
 import ir.dorravo.internal.ComponentRegistry;
 import ir.dorravo.internal.init.ComponentNotAvailableException;
-import ir.dorravo.internal.init.InitProvider;
+import ir.prinovex.farsi1.SdkStartTest;
 import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
 
 import java.time.Duration;
@@ -59,9 +59,8 @@ public class ReferrerInitializerTest {
     }
 
     /** A start of the app, as Android runs the SDK's init provider. */
-    private static ReferrerStateController start() {
-        Robolectric.setupContentProvider(InitProvider.class, "ir.prinovex.farsi1.dorravoinitprovider");
-        shadowOf(Looper.getMainLooper()).idle();
+    private static ReferrerStateController start() throws Exception {
+        SdkStartTest.startSdk();
         return ReferrerStateController_Provider.get();
     }
 
@@ -134,7 +133,7 @@ public class ReferrerInitializerTest {
     }
 
     @Test
-    public void huaweiNeedsItsProviderARowAndWholeSeconds() {
+    public void huaweiNeedsItsProviderARowAndWholeSeconds() throws Exception {
         HuaweiMarketProvider huawei = installHuawei();
         assertFalse(start().store.captured.get("HUAWEI")); // no row for this app
         huawei.rows.put(app.getPackageName(), new String[] {"utm_source=huawei", "soon", "4"});

@@ -1,27 +1,63 @@
 package ir.dorravo.internal.init;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+
+import component.MessagingComponent;
 
 import core.CoreComponent;
 
 import initializer.ComponentInitializer;
 
+import ir.dorravo.Authentication;
+import ir.dorravo.analytics.f_2;
+import ir.dorravo.attribution.AttributionApi;
+import ir.dorravo.attribution.d_2;
+import ir.dorravo.attribution.q_2;
+import ir.dorravo.attribution.t_2;
 import ir.dorravo.internal.ComponentRegistry;
+import ir.dorravo.internal.CoreLifecycle;
+import ir.dorravo.internal.MetrixConfig;
+import ir.dorravo.internal.MetrixMoshi;
+import ir.dorravo.internal.messaging.message.MessageStore;
+import ir.dorravo.lifecycle.ActivityLifecycleDispatcher;
 import ir.dorravo.referrer.ReferrerInitializer;
+import ir.dorravo.referrer.ReferrerStateController_Provider;
+import ir.dorravo.session.a_2;
+import ir.dorravo.utils.StoredFlags;
+
+import messaging.sender.MessagingCoordinator;
+import messaging.sender.MessagingHandlerAction;
+
+import network.NetworkCourier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import scheduler.TaskScheduler;
+
+import sending.MessageSender;
 
 /**
  * The SDK's start, run by Android as the app starts (declared in the manifest): registers the core
- * component, then prepares and starts the referrer component. It serves no data.
+ * component, prepares and starts the referrer component, then registers the other components and
+ * installs the crash handler and the activity callbacks. It serves no data.
  */
 public final class InitProvider extends ContentProvider {
+    /** The system property that holds the base URL of the SDK's server. */
+    public static final String SERVER_SETTING = "ir.dorravo.server";
+
     @Override
     public boolean onCreate() {
         Context context = getContext().getApplicationContext();
-        ComponentRegistry.registerComponent("Core", CoreComponent.class, new CoreComponent(context));
+        CoreComponent core = new CoreComponent(context);
+        ComponentRegistry.registerComponent("Core", CoreComponent.class, core);
         ComponentInitializer referrer = new ReferrerInitializer();
         try {
             referrer.prepare(context);
@@ -29,7 +65,70 @@ public final class InitProvider extends ContentProvider {
             throw new IllegalStateException(e);
         }
         referrer.start(context);
+
+        Retrofit server = new Retrofit.Builder().baseUrl(System.getProperty(SERVER_SETTING))
+                .addConverterFactory(ScalarsConverterFactory.create()).build();
+        ir.dorravo.c_2 userIdProvider = new ir.dorravo.c_2();
+        MessageStore store = new MessageStore();
+        CoreLifecycle lifecycle = new CoreLifecycle();
+        MessagingCoordinator coordinator = new MessagingCoordinator(store, core.registry, new NetworkCourier(), userIdProvider.f,
+                new Authentication(), lifecycle, new TaskScheduler(), new MetrixConfig(), new MetrixMoshi());
+        ComponentRegistry.registerComponent("Messaging", MessagingComponent.class, new MessagingComponent(new MessageSender(store, coordinator)));
+        lifecycle.initialization.ready();
+
+        StoredFlags flags = new StoredFlags(context, "ir.dorravo.flags");
+        ComponentRegistry.registerComponent("UserAttributes", f_2.class, new f_2());
+        ComponentRegistry.registerComponent("Session", a_2.class, new a_2());
+        ComponentRegistry.registerComponent("Attribution", q_2.class, new q_2(flags));
+        ComponentRegistry.registerComponent("DeeplinkLauncher", t_2.class, new t_2(context, new d_2(server.create(AttributionApi.class)),
+                ReferrerStateController_Provider.get().store, flags));
+        ComponentRegistry.registerComponent("UserId", ir.dorravo.c_2.class, userIdProvider);
+        ComponentRegistry.registerComponent("Analytics", g6.c_2.class, new g6.c_2());
+        ActivityLifecycleDispatcher dispatcher = new ActivityLifecycleDispatcher();
+        ComponentRegistry.registerComponent("ActivityLifecycle", ActivityLifecycleDispatcher.class, dispatcher);
+
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> new MessagingHandlerAction(e, thread, previous, 2).invoke());
+        ((Application) context).registerActivityLifecycleCallbacks(new ActivityCallbacks(dispatcher));
         return true;
+    }
+
+    /** Hands each created activity to the dispatcher's listeners; the other events are not used. */
+    private static final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+        private final ActivityLifecycleDispatcher dispatcher;
+
+        ActivityCallbacks(ActivityLifecycleDispatcher dispatcher) {
+            this.dispatcher = dispatcher;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            new MessagingHandlerAction(dispatcher, activity, savedInstanceState, 3).invoke();
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     @Override
