@@ -30,6 +30,11 @@ public class Relay {
         }
     }
 
+    /** The last value emitted, or null. */
+    public Object getValue() {
+        return value;
+    }
+
     public void d(Object event) {
         emit(event);
     }

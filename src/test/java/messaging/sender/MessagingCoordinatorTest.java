@@ -17,11 +17,10 @@ import ir.dorravo.internal.MetrixConfig;
 import ir.dorravo.internal.MetrixMoshi;
 import ir.dorravo.internal.messaging.message.Message;
 import ir.dorravo.internal.messaging.message.MessageStore;
+import ir.dorravo.internal.task.MetrixTask;
 import ir.dorravo.messaging.AppCrash;
 
 import kotlin.Unit;
-
-import network.NetworkCourier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +53,13 @@ public class MessagingCoordinatorTest {
         for (int i = 0; i < configValues.length; i += 2) {
             config.values.put(configValues[i], configValues[i + 1]);
         }
-        MessagingCoordinator coordinator = new MessagingCoordinator(store, new StampRegistry(), new NetworkCourier(), new UserIdHolder(),
+        MessagingCoordinator coordinator = new MessagingCoordinator(store, new StampRegistry(), parcel -> null, new UserIdHolder(),
                 new Authentication(), lifecycle, scheduler, config, new MetrixMoshi());
+        // A sending task that stays scheduled, so each test sees what was scheduled.
+        scheduler.tasks.put(MessagingTasks.sendingTask, parameters -> new MetrixTask("waiting", parameters) {
+            public void h(tasks.TaskGroup outcomes) {
+            }
+        });
         sender = new MessageSender(store, coordinator);
         return coordinator;
     }

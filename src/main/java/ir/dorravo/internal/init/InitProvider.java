@@ -32,6 +32,7 @@ import ir.dorravo.referrer.ReferrerStateController_Provider;
 import ir.dorravo.session.a_2;
 import ir.dorravo.utils.StoredFlags;
 
+import messaging.sender.MessageSendingTask;
 import messaging.sender.MessagingCoordinator;
 import messaging.sender.MessagingHandlerAction;
 
@@ -43,6 +44,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import scheduler.TaskScheduler;
 
 import sending.MessageSender;
+
+import tasks.MessagingTasks;
 
 /**
  * The SDK's start, run by Android as the app starts (declared in the manifest): registers the core
@@ -71,8 +74,10 @@ public final class InitProvider extends ContentProvider {
         ir.dorravo.c_2 userIdProvider = new ir.dorravo.c_2();
         MessageStore store = new MessageStore();
         CoreLifecycle lifecycle = new CoreLifecycle();
-        MessagingCoordinator coordinator = new MessagingCoordinator(store, core.registry, new NetworkCourier(), userIdProvider.f,
-                new Authentication(), lifecycle, new TaskScheduler(), new MetrixConfig(), new MetrixMoshi());
+        TaskScheduler scheduler = new TaskScheduler();
+        MessagingCoordinator coordinator = new MessagingCoordinator(store, core.registry, server.create(NetworkCourier.class), userIdProvider.f,
+                new Authentication(), lifecycle, scheduler, new MetrixConfig(), new MetrixMoshi());
+        scheduler.tasks.put(MessagingTasks.sendingTask, parameters -> new MessageSendingTask(coordinator, parameters));
         ComponentRegistry.registerComponent("Messaging", MessagingComponent.class, new MessagingComponent(new MessageSender(store, coordinator)));
         lifecycle.initialization.ready();
 
