@@ -15,7 +15,6 @@ import attribution.server.AttributionServer;
 import ir.dorravo.SourceType;
 import ir.dorravo.attribution.DeeplinkLauncher_Provider;
 import ir.dorravo.attribution.t_2;
-import ir.prinovex.farsi1.SdkStartTest;
 import ir.dorravo.referrer.BroadcastCommunicator;
 import ir.dorravo.referrer.CafeBazaarReferrerClient;
 import ir.dorravo.referrer.ClientCallback;
@@ -24,6 +23,7 @@ import ir.dorravo.referrer.ReferrerData;
 import ir.dorravo.referrer.ReferrerDataStore;
 import ir.dorravo.referrer.ServiceCommunicator;
 import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
+import ir.prinovex.farsi1.SdkStartTest;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -63,9 +63,7 @@ public class TaskActionReferrerKindsTest {
         launcher.h = deeplink -> offered.add(deeplink) && false;
 
         new TaskAction(15, launcher).a();
-        for (int wait = 0; wait < 500 && offered.size() < 2; wait++) {
-            Thread.sleep(10); // the server answers tokens on the HTTP client's thread
-        }
+        SdkStartTest.await(() -> offered.size() >= 2); // the server answers tokens on the HTTP client's thread
         assertEquals(List.of(Uri.parse("app://open/1"), Uri.parse("app://open/2")), offered);
 
         // A deeplink that is not Base64 ends the action with the decoder's exception.

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
-    public static AttributionServer server;
+    private static AttributionServer server;
 
     /** Starts the SDK as the app does: the server stand-in and its setting, then the init provider. */
     public static AttributionServer startSdk() throws IOException {
@@ -74,7 +74,8 @@ public class SdkStartTest {
         assertEquals(b6.c_2.FEMALE, UserAttributesHolder_Provider.INSTANCE.get().c.get().p);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    /** Waits up to 10 s for what another thread does, then asserts it happened. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int wait = 0; wait < 1000 && !condition.getAsBoolean(); wait++) {
             Thread.sleep(10);
         }
