@@ -88,6 +88,7 @@ public final class ReferrerClient {
                 // For example versionCode 1029 is rejected here with code 1, the same result as a
                 // missing package.
                 Log.w("MyketReferrerClient", "Myket (ir.mservices.market) is not installed, or its version does not support the install referrer feature (requires versionCode >= 1030).");
+                this.connectionState = 0;
                 dispatchResult(1);
                 return;
             }
@@ -124,6 +125,7 @@ public final class ReferrerClient {
         } catch (PackageManager.NameNotFoundException unused) {
             // A missing package reports the same code 1 as a version that is too old.
             Log.w("MyketReferrerClient", "Myket (ir.mservices.market) is not installed, or its version does not support the install referrer feature (requires versionCode >= 1030).");
+            this.connectionState = 0;
             dispatchResult(1);
         }
     }

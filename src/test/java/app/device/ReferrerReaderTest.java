@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.bazaar.service.ServiceConnectTask;
 import app.bazaar.service.ServiceConnector;
 import app.start.Start;
+import callback.ConnectionCallback;
 import app.start.StoreHosts;
 import com.cafebazaar.servicebase.receiver.ClientReceiver;
 import io.flutter.plugin.common.MethodCall;
@@ -141,6 +143,25 @@ public class ReferrerReaderTest {
         advanceUntil(() -> answer[0] != null);
         assertEquals("myket_unavailable", answer[0].get("status"));
         assertTrue(!myketPinging());
+    }
+
+    @Test
+    public void disconnectedBazaarClientLetsGoOfItsBinding() throws Exception {
+        StoreHosts.set(activity.getApplication(), "bazaar", "1700300 15.2.0 " + TOKEN + " 1 2");
+        ServiceConnector connector = new ServiceConnector(activity.getApplication());
+        Thread connecting = new Thread(() -> connector.connect(new ConnectionCallback() {
+            public void onConnected() {
+            }
+
+            public void onFailure(int code) {
+            }
+        }));
+        connecting.start();
+        connecting.join();
+        await(() -> connector.state == 2);
+        connector.disconnect();
+        assertNull(new ServiceConnectTask(connector, 0).get());
+        connector.disconnect();
     }
 
     @Test

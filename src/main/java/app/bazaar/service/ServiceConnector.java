@@ -49,6 +49,7 @@ public final class ServiceConnector {
                 }
             }
             ((ServiceCloser) obj).close();
+            this.service = null;
         }
         this.state = 0;
     }
@@ -92,14 +93,15 @@ public final class ServiceConnector {
             connectionCallback.onConnected();
             return;
         }
-        if (this.state == 1) {
-            connectionCallback.onFailure(4);
-            return;
-        }
-        // Set before binding so overlapping calls see a connect in progress. When run, the
-        // ServiceConnectTask handed to BindAttempt sets state 2 and calls onConnected.
-        this.state = 1;
         synchronized (this) {
+            if (this.state == 1) {
+                connectionCallback.onFailure(4);
+                return;
+            }
+            // Set under the lock before binding so overlapping calls see a connect in progress.
+            // When run, the ServiceConnectTask handed to BindAttempt sets state 2 and calls
+            // onConnected.
+            this.state = 1;
             BindAttempt bindAttempt = new BindAttempt(this.context, new ServiceConnectTask(this, 1));
             if (bindAttempt.bind()) {
                 this.service = bindAttempt;

@@ -280,7 +280,7 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
         }
         // Clears the marker bit and keeps the rest as high bits. For example, 0x41 0x02 gives
         // 0x01, then 0x0102 = 258.
-        int intValue4 = (i ^ (-1)) & intValue3;
+        long intValue4 = (i ^ (-1)) & intValue3;
         extractorInput.readFully(((ByteHolder) this.data).data, 1, intValue2, false);
         for (int i2 = 0; i2 < intValue2; i2++) {
             intValue4 = (((ByteHolder) this.data).data[i2 + 1] & 0xff) + (intValue4 << 8);

@@ -108,6 +108,7 @@ public class MediaBufferTest {
         assertEquals(258, varint.readVarint(new ExtractorInput(new byte[] {0x41, 0x02})));
         assertEquals(Long.MIN_VALUE, varint.readVarint(new ExtractorInput(new byte[] {0})));
         assertEquals(3, varint.size);
+        assertEquals(0xFF_FFFF_FFFF_FFFFL, varint.readVarint(new ExtractorInput(new byte[] {0x01, -1, -1, -1, -1, -1, -1, -1})));
         try {
             varint.readVarint(new ExtractorInput(new byte[] {0x40}));
             fail();
