@@ -11,8 +11,6 @@ import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AlertController$RecycleListView;
 
-import input.KeyListener;
-
 /** The parameters collected for an alert dialog before it is built. */
 public class DialogParams {
     public final Context context;
@@ -30,7 +28,7 @@ public class DialogParams {
     public int checkedItem = -1;
     public DialogInterface.OnClickListener itemClickListener;
     public DialogInterface.OnCancelListener cancelListener;
-    public KeyListener keyListener;
+    public DialogInterface.OnKeyListener keyListener;
 
     public DialogParams(Context context) {
         this.context = context;

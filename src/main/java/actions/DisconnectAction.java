@@ -1,10 +1,12 @@
 package actions;
 
+import kotlin.jvm.functions.Function0;
+
 import listeners.ReferrerListener;
 import referrer.ReferrerResponseCallback;
 
 /** Tells a Myket request that the referrer service went away (response code -1). */
-public final class DisconnectAction implements L6.a_2 {
+public final class DisconnectAction implements Function0 {
     public final ReferrerListener listener;
 
     public DisconnectAction(int i, ReferrerListener listener) {
@@ -12,7 +14,7 @@ public final class DisconnectAction implements L6.a_2 {
     }
 
     @Override
-    public Object a() {
-        return new ReferrerResponseCallback(listener, -1).a();
+    public Object invoke() {
+        return new ReferrerResponseCallback(listener, -1).invoke();
     }
 }

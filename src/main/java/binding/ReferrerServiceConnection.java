@@ -26,6 +26,6 @@ public final class ReferrerServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         call.service = null;
-        call.onDisconnected.a();
+        call.onDisconnected.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package callbacks;
 
-import L6.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Bundle;
 
@@ -8,10 +8,10 @@ import ir.dorravo.referrer.ReferrerRetriever;
 
 import java.util.concurrent.TimeUnit;
 
-import z6.Unit;
+import kotlin.Unit;
 
 /** Hands Myket's answer to the retriever. */
-public final class MyketCallback implements ActionFn {
+public final class MyketCallback implements Function1 {
     public final Object retriever;
 
     public MyketCallback(Object retriever) {
@@ -21,6 +21,6 @@ public final class MyketCallback implements ActionFn {
     @Override
     public Object invoke(Object answer) {
         ((ReferrerRetriever) retriever).onAnswer((Bundle) answer, TimeUnit.SECONDS);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class BindAttempt implements ServiceConnection, BundleService, Serv
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         this.service = service;
-        onConnected.get();
+        onConnected.invoke();
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.os.RemoteException;
 
 import binding.ReferrerServiceConnection;
 
+import kotlin.jvm.functions.Function0;
+
 import client.BindAttempt;
 
 /**
@@ -23,14 +25,14 @@ public final class ClientCall implements ServiceCloser {
     public final Context context;
     public final Handler handler;
     /** Runs when the bound service goes away; null for the broadcast fallback. */
-    public final L6.a_2 onDisconnected;
+    public final Function0 onDisconnected;
     public ReferrerServiceConnection boundConnection;
     public volatile IBinder service;
     public BroadcastReceiver receiver;
     /** The store's broadcast answer. */
     public volatile Bundle answer;
 
-    public ClientCall(Context context, L6.a_2 onDisconnected) {
+    public ClientCall(Context context, Function0 onDisconnected) {
         this.context = context;
         this.onDisconnected = onDisconnected;
         this.handler = new Handler(Looper.getMainLooper());

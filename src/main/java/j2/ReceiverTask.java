@@ -1,16 +1,15 @@
 package j2;
 
-import M6.Flag;
-import M6.ObjectRef;
+import kotlin.jvm.internal.Ref;
 import app.referrer.ReferrerCallback;
 import connection.ClientCall;
 
 /** The 3000 ms timeout of a Myket broadcast ping: without an answer the store counts as unavailable (code 1). */
 public final class ReceiverTask implements Runnable {
-    public final Flag done;
+    public final Ref.BooleanRef done;
     public final ReferrerCallback callback;
 
-    public ReceiverTask(Flag done, ClientCall call, ObjectRef self, ObjectRef receiver, ReferrerCallback callback, int i) {
+    public ReceiverTask(Ref.BooleanRef done, ClientCall call, Ref.ObjectRef self, Ref.ObjectRef receiver, ReferrerCallback callback, int i) {
         this.done = done;
         this.callback = callback;
     }

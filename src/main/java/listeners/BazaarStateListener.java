@@ -29,7 +29,7 @@ public final class BazaarStateListener implements ConnectionCallback {
     public void onConnected() {
         Map result;
         try {
-            ResultWrapper details = (ResultWrapper) new ServiceConnectTask(client, 0).get();
+            ResultWrapper details = (ResultWrapper) new ServiceConnectTask(client, 0).invoke();
             result = details == null ? ReferrerReader.transientErrorParams("referrer_unavailable") : resultOf(details.bundle);
         } catch (Throwable e) {
             result = ReferrerReader.transientErrorParams("referrer_read_failed");
@@ -50,7 +50,7 @@ public final class BazaarStateListener implements ConnectionCallback {
         if (referrer == null || referrer.isEmpty()) {
             return ReferrerReader.bazaarStatusResult(reader, "empty");
         }
-        if (!MainActivity.AttributionTokenPattern.b(referrer)) {
+        if (!MainActivity.AttributionTokenPattern.matches(referrer)) {
             return ReferrerReader.bazaarStatusResult(reader, "invalid");
         }
         Map result = new LinkedHashMap(ReferrerReader.bazaarStatusResult(reader, "available"));

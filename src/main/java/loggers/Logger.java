@@ -7,8 +7,6 @@ import kotlin.Pair;
 import logging.LogEvent;
 import logging.LogLevel;
 
-import tuples.KeyValuePair;
-
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -36,12 +34,8 @@ public class Logger {
     }
 
     /** Verbose: one event with the pairs as its fields. */
-    public void v(String tag, String message, KeyValuePair[] data) {
-        Pair[] pairs = new Pair[data.length];
-        for (int i = 0; i < data.length; i++) {
-            pairs[i] = new Pair(data[i].first, data[i].second);
-        }
-        log(LogLevel.VERBOSE, tag, message, null, pairs);
+    public void v(String tag, String message, Pair[] data) {
+        log(LogLevel.VERBOSE, tag, message, null, data);
     }
 
     /** A blank error event that the caller fills and sends. */

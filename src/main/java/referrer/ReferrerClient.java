@@ -1,6 +1,6 @@
 package referrer;
 
-import M6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.referrer.ReferrerCallback;
 
@@ -38,7 +38,7 @@ public final class ReferrerClient {
         // Keeps the application context, so the client holds no reference to the caller's
         // activity.
         Context applicationContext = context.getApplicationContext();
-        h_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.context = applicationContext;
         // Results and disconnect notices raised off the main thread are posted through this
         // handler.
@@ -51,8 +51,8 @@ public final class ReferrerClient {
             this.connectionState = 2;
         }
         ReferrerResponseCallback callback = new ReferrerResponseCallback(this.listener, i);
-        if (h_2.a(Looper.myLooper(), Looper.getMainLooper())) {
-            callback.a();
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            callback.invoke();
         } else {
             this.handler.post(new okhttp3.internal.ws.a_2(11, callback));
         }
@@ -79,7 +79,7 @@ public final class ReferrerClient {
         this.connectionState = 1;
         try {
             PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo("ir.mservices.market", 0);
-            h_2.b(packageInfo);
+            Intrinsics.checkNotNull(packageInfo);
             // API 28 and later report the long version code; older releases only have the int
             // field.
             long longVersionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
@@ -99,7 +99,7 @@ public final class ReferrerClient {
             intent.setPackage("ir.mservices.market");
             PackageManager packageManager = context.getPackageManager();
             List<ResolveInfo> services = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentServices(intent, g_2.g()) : packageManager.queryIntentServices(intent, 512);
-            h_2.b(services);
+            Intrinsics.checkNotNull(services);
             // No matching service means code 1 is reported and no bind is attempted.
             if (services.isEmpty()) {
                 Log.w("AidlReferrerConnection", "No resolvable Myket referrer service for " + intent + ".");

@@ -7,12 +7,13 @@ import listeners.ReferrerListener;
 
 import runnables.ReferrerFetchTask;
 
-import z6.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns one service response code into a referrer result passed to the listener's callback.
  */
-public final class ReferrerResponseCallback implements L6.a_2 {
+public final class ReferrerResponseCallback implements Function0 {
     public final ReferrerListener callbacks;
     public final int responseCode;
 
@@ -21,8 +22,8 @@ public final class ReferrerResponseCallback implements L6.a_2 {
         this.responseCode = responseCode;
     }
 
-    @Override // L6.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         ReferrerListener listener = this.callbacks;
         // With no listener the code is dropped and nothing is reported.
         if (listener != null) {
@@ -53,6 +54,6 @@ public final class ReferrerResponseCallback implements L6.a_2 {
                 callbackOnce.invoke(ReferrerReader.myketStatusResult(reader, "developer_error"));
             }
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 }

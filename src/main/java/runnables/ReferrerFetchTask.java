@@ -30,7 +30,7 @@ public final class ReferrerFetchTask implements Runnable {
             String referrer = details == null ? null : details.getString("referrer");
             if (referrer == null || referrer.isEmpty()) {
                 result = ReferrerReader.myketStatusResult(reader, "empty");
-            } else if (!MainActivity.AttributionTokenPattern.b(referrer)) {
+            } else if (!MainActivity.AttributionTokenPattern.matches(referrer)) {
                 result = ReferrerReader.myketStatusResult(reader, "invalid");
             } else {
                 // Timestamps are in seconds; myket_version comes with the status result.

@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import M6.Flag;
-import M6.ObjectRef;
+import kotlin.jvm.internal.Ref;
 import app.referrer.ReferrerCallback;
 import connection.ClientCall;
 
@@ -15,12 +14,12 @@ import connection.ClientCall;
  */
 public final class ReceiverCallback extends BroadcastReceiver {
     public final String clientId;
-    public final Flag done;
+    public final Ref.BooleanRef done;
     public final ClientCall call;
-    public final ObjectRef timeout;
+    public final Ref.ObjectRef timeout;
     public final ReferrerCallback callback;
 
-    public ReceiverCallback(String clientId, Flag done, ClientCall call, ObjectRef timeout, ObjectRef self, ReferrerCallback callback) {
+    public ReceiverCallback(String clientId, Ref.BooleanRef done, ClientCall call, Ref.ObjectRef timeout, Ref.ObjectRef self, ReferrerCallback callback) {
         this.clientId = clientId;
         this.done = done;
         this.call = call;

@@ -1,7 +1,5 @@
 package app.core;
 
-import lang.FunctionBase;
-
 import work.constraints.TaskErrors;
 import work.constraints.TaskFailure;
 import work.constraints.TaskSuccess;
@@ -10,10 +8,10 @@ import ir.dorravo.internal.task.MetrixTask;
 
 import concurrent.ResultContinuation;
 
-import types.KeyValuePair;
+import kotlin.Pair;
 import kotlin.Unit;
-
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import logs.Logger;
 
@@ -27,7 +25,7 @@ import tasks.TaskGroup;
  * One class serves three roles chosen by mode: 0 reports failure, 1 reports success, and any other
  * value starts the task.
  */
-public final class TaskResultCallback extends FunctionBase implements Supplier {
+public final class TaskResultCallback extends Lambda implements Function0 {
     public final int mode;
     public final MetrixTask task;
     public final ResultContinuation callback;
@@ -60,11 +58,11 @@ public final class TaskResultCallback extends FunctionBase implements Supplier {
                 StringBuilder sb = new StringBuilder("Task ");
                 MetrixTask startedTask = task;
                 String message = com.pichillilorenzo.flutter_inappwebview_android.webview.a_2.n(sb, startedTask.y, " started");
-                KeyValuePair workId = new KeyValuePair("Work Id", startedTask.v.a.toString());
+                Pair workId = new Pair("Work Id", startedTask.v.a.toString());
                 Object taskName = startedTask.v.b.a.get("%task_name");
                 // The unique name is logged as null unless the stored value is a String. The
                 // attempt shown is v.c plus one, so 0 logs 1.
-                logger.v("Task", message, new KeyValuePair[] {workId, new KeyValuePair("Unique Name", taskName instanceof String ? (String) taskName : null), new KeyValuePair("Attempt", Integer.valueOf(startedTask.v.c + 1))});
+                logger.v("Task", message, new Pair[] {workId, new Pair("Unique Name", taskName instanceof String ? (String) taskName : null), new Pair("Attempt", Integer.valueOf(startedTask.v.c + 1))});
                 ResultContinuation continuation = callback;
                 // Both callbacks share this continuation, so whichever outcome fires completes the
                 // same result.

@@ -1,9 +1,9 @@
 package app.referrer;
 
-import L6.ActionFn;
+import kotlin.jvm.functions.Function1;
 import c0.StoreEditor;
 
-public final class ExpiryWriter implements ActionFn {
+public final class ExpiryWriter implements Function1 {
     public final long expiry;
 
     public ExpiryWriter(long j) {
@@ -13,7 +13,7 @@ public final class ExpiryWriter implements ActionFn {
     /**
      * Stores the given expiry under the expiry key and always returns null.
      */
-    @Override // L6.ActionFn
+    @Override
     public final Object invoke(Object obj) {
         ((StoreEditor) obj).put(ReferrerStore.expiryKey, this.expiry);
         return null;

@@ -1,6 +1,6 @@
 package app.referrer;
 
-import L6.ActionFn;
+import kotlin.jvm.functions.Function1;
 import android.support.v4.media.session.KeyFactory;
 import c0.StoreEditor;
 import c0.StoreKey;
@@ -16,7 +16,7 @@ import java.util.Set;
  * Adds a key to an index set in the store. When the entry count would reach 30, the
  * smallest key found in any stored set is evicted first. Always returns null.
  */
-public final class KeyIndexUpdater implements ActionFn {
+public final class KeyIndexUpdater implements Function1 {
     public final ReferrerStore cache;
     public final String key;
     public final String value;
@@ -33,7 +33,7 @@ public final class KeyIndexUpdater implements ActionFn {
      * Runs against a store editor. If key is already the last one written, it is only re-filed
      * when its found entry's name differs from value; otherwise a new entry is counted.
      */
-    @Override // L6.ActionFn
+    @Override
     public final Object invoke(Object obj) {
         final ReferrerStore cache = this.cache;
         final String key = this.key;

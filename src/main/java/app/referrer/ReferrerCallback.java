@@ -1,16 +1,15 @@
 package app.referrer;
 
-import L6.ActionFn;
+import kotlin.jvm.functions.Function1;
 import F.CallbackRunnable;
-import M6.Flag;
-import M6.ObjectRef;
+import kotlin.jvm.internal.Ref;
 import connection.ClientCall;
 import W6.ReferrerOwner;
 import c0.StoreEditor;
 import j2.ReceiverTask;
 import v6.ReceiverCallback;
 import referrer.ReferrerClient;
-import z6.Unit;
+import kotlin.Unit;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -24,7 +23,7 @@ import java.util.UUID;
  * Holds one of several callbacks, chosen by kind, with owner and payload cast to the types that
  * callback needs.
  */
-public final class ReferrerCallback implements ActionFn {
+public final class ReferrerCallback implements Function1 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -78,9 +77,9 @@ public final class ReferrerCallback implements ActionFn {
                     String clientId = UUID.randomUUID().toString();
                     // The refs let the receiver and the timeout task each be built before the
                     // other's slot is filled; both share the same flag and references.
-                    ObjectRef holder = new ObjectRef();
-                    ObjectRef timeoutRef = new ObjectRef();
-                    Flag cancelled = new Flag();
+                    Ref.ObjectRef holder = new Ref.ObjectRef();
+                    Ref.ObjectRef timeoutRef = new Ref.ObjectRef();
+                    Ref.BooleanRef cancelled = new Ref.BooleanRef();
                     holder.element = new ReceiverCallback(clientId, cancelled, fallback, timeoutRef, holder, dispatcherTask);
                     timeoutRef.element = new ReceiverTask(cancelled, fallback, timeoutRef, holder, dispatcherTask, 1);
                     IntentFilter filter = new IntentFilter("ir.mservices.market.installReferrerPing");

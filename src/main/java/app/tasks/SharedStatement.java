@@ -1,10 +1,12 @@
 package app.tasks;
 
-import M6.Intrinsics;
-
 import androidx.work.impl.WorkDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares one compiled statement among callers, lending it to one borrower at a time.
@@ -12,13 +14,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SharedStatement {
     public final AtomicBoolean inUse;
     public final WorkDatabase database;
-    public final z6.j_2 statement;
+    public final Lazy statement;
 
     public SharedStatement(WorkDatabase workDatabase) {
         this.database = workDatabase;
         this.inUse = new AtomicBoolean(false);
         // The statement is compiled lazily, on first acquire.
-        this.statement = new z6.j_2(new TaskAction(0, this));
+        this.statement = LazyKt.lazy(new TaskAction(0, this));
     }
 
     // Hands out the cached statement to one caller at a time; others get a fresh one.

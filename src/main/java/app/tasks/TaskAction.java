@@ -16,7 +16,13 @@ import android.util.Base64;
 import androidx.lifecycle.P_2;
 import androidx.lifecycle.c0_2;
 
-import z6.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import ir.dorravo.UserIdProvider_Provider;
 import ir.dorravo.analytics.UserAttributesHolder_Provider;
@@ -37,12 +43,12 @@ import java.util.Arrays;
 import retrofit2.Call;
 
 // Runs one of several small deferred actions, chosen by kind, on the given input.
-public final class TaskAction extends M6.i_2 implements L6.a_2 {
+public final class TaskAction extends Lambda implements Function0 {
     public final int kind;
     public final Object input;
 
     /**
-     * kind picks the branch in a(), and input must have the type that branch casts to, or a
+     * kind picks the branch in invoke(), and input must have the type that branch casts to, or a
      * ClassCastException is thrown.
      */
     public TaskAction(int kind, Object input) {
@@ -52,7 +58,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String extension;
         switch (this.kind) {
             case 0:
@@ -74,10 +80,10 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                     // done while holding U_2.e.
                     U_2.d.remove(((File) this.input).getAbsolutePath());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 ((D_2) this.input).dispose();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Z1.h_2 components = (Z1.h_2) this.input;
                 // Packs three parts into one number, with u in the high bits, v in the middle 32
@@ -89,12 +95,12 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
             case 6:
                 File file = (File) ((a0.a_2) this.input).a();
                 String name = file.getName();
-                M6.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                int dotIndex = T6.g_2.f0(name);
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                int dotIndex = StringsKt.lastIndexOf(name, '.', StringsKt.getLastIndex(name), false);
                 // -1 means no extension was found. The empty extension then fails the check below.
                 if (dotIndex != -1) {
                     extension = name.substring(dotIndex + 1, name.length());
-                    M6.Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
                 } else {
                     extension = "";
                 }
@@ -103,7 +109,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                     throw new IllegalStateException(("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb").toString());
                 }
                 File absoluteFile = file.getAbsoluteFile();
-                M6.Intrinsics.checkNotNullExpressionValue(absoluteFile, "file.absoluteFile");
+                Intrinsics.checkNotNullExpressionValue(absoluteFile, "file.absoluteFile");
                 return absoluteFile;
             case 7:
                 return ((ir.dorravo.internal.j_2) this.input).a(g6.c_2.class);
@@ -117,7 +123,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                 if (i2.x_2.a("Unable to set user gender") != null) {
                     ir.dorravo.analytics.f_2 metrix = UserAttributesHolder_Provider.INSTANCE.get_2();
                     if (metrix != null) {
-                        z6.j_2 lazyUser = metrix.d;
+                        Lazy lazyUser = metrix.d;
                         b6.c_2 gender = (b6.c_2) this.input;
                         // An update is signalled only when the gender actually changes, so setting
                         // the same value twice signals once.
@@ -127,7 +133,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 if (i2.x_2.a("Unable to set session id listener") != null) {
                     ir.dorravo.session.a_2 idSessionManager = Session_Provider.INSTANCE.get_2();
@@ -145,7 +151,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 if (i2.x_2.a("Unable to set session number listener") != null) {
                     ir.dorravo.session.a_2 numberSessionManager = Session_Provider.INSTANCE.get_2();
@@ -163,7 +169,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 if (p7.b_2.b("Setting attribution change listener failed") != null) {
                     ir.dorravo.attribution.q_2 attributionManager = AttributionManager_Provider.INSTANCE.get_2();
@@ -179,7 +185,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14:
                 if (p7.b_2.b("Setting attribution change listener failed") != null) {
                     t_2 deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get_2();
@@ -193,10 +199,10 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 // Launch a deeplink carried in a referrer, or resolve it from its token.
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 t_2 launcher = (t_2) this.input;
                 // Every referrer is examined, so more than one may launch or request a deeplink.
                 ArrayList referrers = launcher.c.a();
@@ -212,12 +218,12 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                     // The marker and the deeplink parameter are read from the URL-decoded
                     // referrer. The token below is read from the raw one.
                     String decodedReferrer = Uri.decode(referrer);
-                    if (decodedReferrer != null && T6.g_2.X(decodedReferrer, "is_deeplink=true")) {
+                    if (decodedReferrer != null && StringsKt.contains(decodedReferrer, "is_deeplink=true", false)) {
                         String encodedDeeplink = o6.b_2.q(decodedReferrer, "metrix_deeplink");
                         Unit launched = null;
                         // Flag 8 is Base64.URL_SAFE. Malformed input throws here, outside the try
                         // below, so the exception leaves a().
-                        Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), T6.a_2.a)) : null;
+                        Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), Charsets.UTF_8)) : null;
                         if (deeplink != null) {
                             // Storing the link and setting i lets kind 14 launch it again once its
                             // other conditions hold.
@@ -260,18 +266,18 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                         userIdHolder.c.b(userIdCallback);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 ir.dorravo.referrer.BroadcastCommunicator referrerClient = (ir.dorravo.referrer.BroadcastCommunicator) this.input;
                 // The signal is sent only while no response bundle has arrived. Kind 19 fills w
                 // before signalling.
                 if (referrerClient.w == null) {
-                    referrerClient.v.a();
+                    referrerClient.v.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 18:
                 ((ir.dorravo.referrer.ServiceCommunicator) this.input).w = null;
-                return Unit.a;
+                return Unit.INSTANCE;
             case 19:
                 ArrayList clients = ClientReceiver.communicators;
                 Intent intent = (Intent) this.input;
@@ -283,7 +289,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                     client.getClass();
                     // Every registered client gets the same intent, and only this action is
                     // handled.
-                    if (M6.Intrinsics.areEqual(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
+                    if (Intrinsics.areEqual(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
                         Bundle bundleExtra = intent.getBundleExtra("response");
                         // A missing response extra becomes an empty Bundle, so w turns non-null
                         // and kind 17 stops signalling.
@@ -291,10 +297,10 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                             bundleExtra = new Bundle();
                         }
                         client.w = bundleExtra;
-                        client.v.a();
+                        client.v.invoke();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 20:
                 // This reads the ANDROID_ID secure setting, which can be null.
                 return o6.b_2.H(Settings.Secure.getString(((p6.d_2) this.input).a.getContentResolver(), "android_id"));
@@ -308,7 +314,7 @@ public final class TaskAction extends M6.i_2 implements L6.a_2 {
                 if (value != null) {
                     holder.a.a.invoke(value);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package billing.callback;
 
-import maps.MapUtil;
+import kotlin.collections.MapsKt;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.IabResult;
@@ -13,7 +13,7 @@ import ir.myket.billingclient.util.Purchase;
 
 import java.util.Map;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * Every outcome goes through flutterResult.success, never an error call, so a failed IabResult
@@ -30,22 +30,22 @@ public final class BillingListenerAdapter implements IabHelper.OnIabSetupFinishe
 
     @Override
     public void onConsumeFinished(Purchase purchase, IabResult consumeResult) {
-        NullChecks.checkParameter(consumeResult, "consumeResult");
+        Intrinsics.checkNotNullParameter(consumeResult, "consumeResult");
         // Only the result is null-checked; a null purchase is still converted and sent under its
         // key.
-        Map map = MapUtil.mapOf(
-                new KeyValuePair("result", channelHolder.json.g(IabResult.class, consumeResult)),
-                new KeyValuePair("purchase", channelHolder.json.g(Purchase.class, purchase))
+        Map map = MapsKt.mapOf(
+                new Pair("result", channelHolder.json.g(IabResult.class, consumeResult)),
+                new Pair("purchase", channelHolder.json.g(Purchase.class, purchase))
         );
         flutterResult.success(map);
     }
 
     @Override
     public void onIabPurchaseFinished(IabResult purchaseResult, Purchase purchase) {
-        NullChecks.checkParameter(purchaseResult, "purchaseResult");
-        Map map = MapUtil.mapOf(
-                new KeyValuePair("result", channelHolder.json.g(IabResult.class, purchaseResult)),
-                new KeyValuePair("purchase", channelHolder.json.g(Purchase.class, purchase))
+        Intrinsics.checkNotNullParameter(purchaseResult, "purchaseResult");
+        Map map = MapsKt.mapOf(
+                new Pair("result", channelHolder.json.g(IabResult.class, purchaseResult)),
+                new Pair("purchase", channelHolder.json.g(Purchase.class, purchase))
         );
         flutterResult.success(map);
     }
@@ -60,10 +60,10 @@ public final class BillingListenerAdapter implements IabHelper.OnIabSetupFinishe
 
     @Override
     public void onQueryInventoryFinished(IabResult iabResult, Inventory inventory) {
-        NullChecks.checkParameter(iabResult, "iabResult");
-        Map map = MapUtil.mapOf(
-                new KeyValuePair("result", channelHolder.json.g(IabResult.class, iabResult)),
-                new KeyValuePair("inventory", channelHolder.json.g(Inventory.class, inventory))
+        Intrinsics.checkNotNullParameter(iabResult, "iabResult");
+        Map map = MapsKt.mapOf(
+                new Pair("result", channelHolder.json.g(IabResult.class, iabResult)),
+                new Pair("inventory", channelHolder.json.g(Inventory.class, inventory))
         );
         flutterResult.success(map);
     }

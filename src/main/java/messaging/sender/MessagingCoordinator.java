@@ -14,8 +14,11 @@ import ir.dorravo.internal.MetrixMoshi;
 import ir.dorravo.internal.messaging.message.Message;
 import ir.dorravo.internal.messaging.message.MessageStore;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -48,7 +51,7 @@ public final class MessagingCoordinator {
     public final CoreLifecycle coreLifecycle;
     public final TaskScheduler taskScheduler;
     public final MetrixConfig metrixConfig;
-    public final z6.j_2 moshiHolder;
+    public final Lazy moshiHolder;
     public final RequestDebouncer requestDebouncer;
 
     public MessagingCoordinator(MessageStore messageStore, StampRegistry stampRegistry, NetworkCourier networkCourier, UserIdHolder userIdHolder, Authentication authentication, CoreLifecycle coreLifecycle,
@@ -71,7 +74,7 @@ public final class MessagingCoordinator {
         this.taskScheduler = taskScheduler;
         this.metrixConfig = metrixConfig;
         IndexedLambda initializer = new IndexedLambda(7, moshi);
-        this.moshiHolder = new z6.j_2(initializer);
+        this.moshiHolder = LazyKt.lazy(initializer);
         this.requestDebouncer = new RequestDebouncer();
         // Immediate events request a send with no debounce time or buffer size set before their
         // subscription.
@@ -146,7 +149,7 @@ public final class MessagingCoordinator {
         for (Map.Entry<String, List<Message>> entry : messagesByType.entrySet()) {
             typeCounts.add(new Pair(entry.getKey(), Integer.valueOf(entry.getValue().size())));
         }
-        ApplicationHolder.logger.info("Messaging", builder.append(A6.w_2.O(typeCounts)).toString());
+        ApplicationHolder.logger.info("Messaging", builder.append(MapsKt.toMap((Iterable) typeCounts)).toString());
 
         MessageStore messageStore = messagingCoordinator.messageStore;
         // Ids and types are collected first and applied in a second pass, in message order.

@@ -2,8 +2,6 @@ package mp4.atom;
 
 import media.Comparable;
 
-import primitives.HashUtil;
-
 public final class Mp4Timestamp implements Comparable {
 
     public final long creationTime;
@@ -38,7 +36,7 @@ public final class Mp4Timestamp implements Comparable {
     public final int hashCode() {
         // Combines fields in the order creation, modification, timescale: ((527 + h(creation)) *
         // 31 + h(modification)) * 31 + h(timescale). Reordering them changes every hash.
-        return HashUtil.hashLong(this.timescale) + ((HashUtil.hashLong(this.modificationTime) + ((HashUtil.hashLong(this.creationTime) + 527) * 31)) * 31);
+        return Long.hashCode(this.timescale) + ((Long.hashCode(this.modificationTime) + ((Long.hashCode(this.creationTime) + 527) * 31)) * 31);
     }
 
     public final String toString() {

@@ -3,15 +3,14 @@ package net.torvalio;
 import android.net.Uri;
 
 import java.util.List;
-
-import support.Registry;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import policy.DefaultPolicy;
 
 public final class UriRequest {
     public final Uri uri;
     public List tracks;
-    public final Registry listeners = new Registry();
+    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     /**
      * A new request starts with zero retries and DefaultPolicy(0); tracks stays null until set.
      */

@@ -160,7 +160,7 @@ public class ReferrerReaderTest {
         connecting.join();
         await(() -> connector.state == 2);
         connector.disconnect();
-        assertNull(new ServiceConnectTask(connector, 0).get());
+        assertNull(new ServiceConnectTask(connector, 0).invoke());
         connector.disconnect();
     }
 

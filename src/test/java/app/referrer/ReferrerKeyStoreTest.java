@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import z6.Unit;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerKeyStoreTest {

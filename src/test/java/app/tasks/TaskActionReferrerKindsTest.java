@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import utils.Time;
-import z6.Unit;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionReferrerKindsTest {
@@ -62,13 +62,13 @@ public class TaskActionReferrerKindsTest {
         List<Uri> offered = new CopyOnWriteArrayList<>();
         launcher.h = deeplink -> offered.add(deeplink) && false;
 
-        new TaskAction(15, launcher).a();
+        new TaskAction(15, launcher).invoke();
         SdkStartTest.await(() -> offered.size() >= 2); // the server answers tokens on the HTTP client's thread
         assertEquals(List.of(Uri.parse("app://open/1"), Uri.parse("app://open/2")), offered);
 
         // A deeplink that is not Base64 ends the action with the decoder's exception.
         record(store, SourceType.GOOGLE_PLAY, "is_deeplink=true&metrix_deeplink=a=b");
-        assertThrows(IllegalArgumentException.class, () -> new TaskAction(15, launcher).a());
+        assertThrows(IllegalArgumentException.class, () -> new TaskAction(15, launcher).invoke());
     }
 
     @Test
@@ -76,24 +76,24 @@ public class TaskActionReferrerKindsTest {
         ClientReceiver.communicators.clear();
         CafeBazaarReferrerClient client = new CafeBazaarReferrerClient(app);
         List<Object> answers = new ArrayList<>();
-        client.callback = answer -> answers.add(answer) ? Unit.a : Unit.a;
+        client.callback = answer -> answers.add(answer) ? Unit.INSTANCE : Unit.INSTANCE;
         client.state = ConnectionState.CONNECTING;
         BroadcastCommunicator communicator = new BroadcastCommunicator(app, new ClientCallback(client, 1));
         client.communicator = communicator;
         ClientReceiver.communicators.add(communicator);
 
-        new TaskAction(19, new Intent("com.farsitel.bazaar.referrer.other")).a();
+        new TaskAction(19, new Intent("com.farsitel.bazaar.referrer.other")).invoke();
         assertNull(communicator.w);
         // An answer without its response extra counts as an empty one.
-        new TaskAction(19, new Intent("com.farsitel.bazaar.referrer.get")).a();
+        new TaskAction(19, new Intent("com.farsitel.bazaar.referrer.get")).invoke();
         assertEquals(0, communicator.w.size());
         assertEquals(ConnectionState.CONNECTED, client.state);
-        new TaskAction(17, communicator).a(); // the wait ends after the answer: no second signal
+        new TaskAction(17, communicator).invoke(); // the wait ends after the answer: no second signal
         assertEquals(List.of(communicator.w), answers);
 
         ServiceCommunicator service = new ServiceCommunicator(app, null);
         service.w = new Binder();
-        new TaskAction(18, service).a();
+        new TaskAction(18, service).invoke();
         assertNull(service.w);
     }
 }

@@ -44,7 +44,7 @@ public class TaskActionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static Object run(int kind, Object input) {
-        Object result = new TaskAction(kind, input).a();
+        Object result = new TaskAction(kind, input).invoke();
         shadowOf(Looper.getMainLooper()).idle();
         return result;
     }

@@ -4,22 +4,21 @@ import client.BundleService;
 
 import result.ResultWrapper;
 
-import runtime.FunctionBase;
-
 import callback.ConnectionCallback;
 
 import core.VoidResult;
 
-import functions.Supplier;
-
 import android.os.Bundle;
 import android.os.RemoteException;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of two actions on a connector, chosen by mode. Mode 0 fetches the service bundle; any
  * other value marks the connection as established.
  */
-public final class ServiceConnectTask extends FunctionBase implements Supplier {
+public final class ServiceConnectTask extends Lambda implements Function0 {
     public final int mode;
     public final ServiceConnector connector;
 
@@ -30,7 +29,7 @@ public final class ServiceConnectTask extends FunctionBase implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             switch (this.mode) {
                 case 0:
@@ -72,7 +71,7 @@ public final class ServiceConnectTask extends FunctionBase implements Supplier {
                     }
             }
         } catch (Throwable th) {
-            // A checked RemoteException passes out unchanged through a Supplier signature that
+            // A checked RemoteException passes out unchanged through a Function0 signature that
             // declares none.
             throw sneakyRethrow(th);
         }

@@ -5,7 +5,7 @@ import client.ClientSession;
 
 import connection.ServiceCloser;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -84,7 +84,7 @@ public final class ServiceConnector {
         }
         // This is checked after the installation checks, so those failures are still reported on
         // the main thread.
-        if (Checks.equal(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             throw new IllegalThreadStateException("This function has to call off the main thread.");
         }
         // An existing connection is reused. A connect already in progress is refused with failure

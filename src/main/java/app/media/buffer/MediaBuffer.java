@@ -1,6 +1,6 @@
 package app.media.buffer;
 
-import collections.ObjectDeque;
+import kotlin.collections.ArrayDeque;
 
 import errors.SavedError;
 
@@ -10,7 +10,7 @@ import playback.Track;
 import source.Sampler;
 import source.SampleStream;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import commands.Readable;
 
@@ -49,7 +49,7 @@ import pooling.PoolLimits;
 
 import mp4.atom.DecoderInput;
 
-import input.KeyListener;
+import android.content.DialogInterface;
 
 import media.AudioUtil;
 import media.ByteHolder;
@@ -228,7 +228,7 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(dialogParams.cancelListener);
         dialog.setOnDismissListener(null);
-        KeyListener keyListener = dialogParams.keyListener;
+        DialogInterface.OnKeyListener keyListener = dialogParams.keyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }
@@ -249,7 +249,7 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
                 i2 = i7;
             }
             char[] copyOf = Arrays.copyOf(cArr, i2);
-            Checks.requireNonNullValue(copyOf, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             this.data = copyOf;
         }
     }
@@ -297,18 +297,18 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
         j_2 charArrayPool = CharArrayPool.instance;
         char[] array = (char[]) this.data;
         charArrayPool.getClass();
-        Checks.requireNonNullParam(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         synchronized (charArrayPool) {
             int i = charArrayPool.a;
             if (array.length + i < PoolLimits.maxTotalChars) {
                 charArrayPool.a = i + array.length;
-                ((ObjectDeque) charArrayPool.b).addLast(array);
+                ((ArrayDeque) charArrayPool.b).addLast(array);
             }
         }
     }
 
     public final void appendText(String text) {
-        Checks.requireNonNullParam(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         int length = text.length();
         // Empty text returns before any capacity change.
         if (length == 0) {

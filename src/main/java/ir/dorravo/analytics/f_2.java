@@ -6,9 +6,12 @@ import ir.dorravo.analytics.messaging.User;
 
 import java.util.function.Supplier;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /** Holds the user's attributes: d the user, made on first use, c a way to it, and e told TRUE on each change. */
 public final class f_2 {
-    public final z6.j_2 d = new z6.j_2(User::new);
+    public final Lazy d = LazyKt.lazy(User::new);
     public final Supplier<User> c = () -> (User) d.getValue();
     public final Relay e = new Relay();
 }

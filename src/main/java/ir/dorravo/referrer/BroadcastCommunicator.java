@@ -35,7 +35,7 @@ public final class BroadcastCommunicator implements Communicator {
                 .putExtra("package_name", context.getPackageName()));
         // The wait ends after 5 s; then this communicator stops listening.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            new TaskAction(17, this).a();
+            new TaskAction(17, this).invoke();
             ClientReceiver.communicators.remove(this);
             context.unregisterReceiver(receiver);
         }, 5000L);

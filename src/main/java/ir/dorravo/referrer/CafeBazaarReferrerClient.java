@@ -1,13 +1,13 @@
 package ir.dorravo.referrer;
 
-import L6.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
 /** The link to Bazaar; callback gets each answer (a Bundle, or null when Bazaar gave none). */
 public final class CafeBazaarReferrerClient {
     public final Context context;
-    public ActionFn callback;
+    public Function1 callback;
     public volatile ConnectionState state = ConnectionState.DISCONNECTED;
     public Communicator communicator;
 

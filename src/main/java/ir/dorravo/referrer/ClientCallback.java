@@ -1,15 +1,14 @@
 package ir.dorravo.referrer;
 
-import L6.a_2;
-
-import z6.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tells the Bazaar client that its communicator can answer. Kind 0: the referrer service is bound.
  * Kind 1: Bazaar answered the broadcast, or the wait for it ended (no answer leaves the client
  * disconnected, so a later start tries again). Only the first signal of an attempt counts.
  */
-public final class ClientCallback implements a_2 {
+public final class ClientCallback implements Function0 {
     public final CafeBazaarReferrerClient client;
     public final int kind;
 
@@ -19,9 +18,9 @@ public final class ClientCallback implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         if (client.state != ConnectionState.CONNECTING) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if (kind == 0) {
             client.state = ConnectionState.CONNECTED;
@@ -30,6 +29,6 @@ public final class ClientCallback implements a_2 {
                     ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
         }
         client.requestReferrer();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

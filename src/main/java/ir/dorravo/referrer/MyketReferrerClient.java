@@ -1,6 +1,6 @@
 package ir.dorravo.referrer;
 
-import L6.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.os.RemoteException;
  */
 public final class MyketReferrerClient implements ServiceConnection {
     public final Context context;
-    public ActionFn callback;
+    public Function1 callback;
 
     public MyketReferrerClient(Context context) {
         this.context = context;

@@ -24,12 +24,12 @@ public final class ServiceCommunicator implements ServiceConnection, Communicato
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         w = service;
-        callback.a();
+        callback.invoke();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        new TaskAction(18, this).a();
+        new TaskAction(18, this).invoke();
     }
 
     /** Transaction 1 with this app's package name answers the referrer bundle. */

@@ -2,7 +2,12 @@ package ir.prinovex.farsi1;
 
 import jobs.Subscription;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import connection.ClientCall;
 
@@ -174,14 +179,14 @@ public final class MainActivity
     public static final Set<String> BazaarReferrerKeys;
     public static final Set<String> MyketStatuses;
     public static final Set<String> MyketReferrerKeys;
-    public static final T6.e_2 AttributionTokenPattern;
-    public static final T6.e_2 UuidPattern;
+    public static final Regex AttributionTokenPattern;
+    public static final Regex UuidPattern;
     public static final Set<String> CollectorStatuses;
     public static final Set<String> RepairStateKeys;
-    public static final T6.e_2 UtcTimestampPattern;
+    public static final Regex UtcTimestampPattern;
     public static final Set<String> SnapshotKeys;
     public static final Set<String> ClientConfigKeys;
-    public static final T6.e_2 UniqueCodePattern;
+    public static final Regex UniqueCodePattern;
     public static final Set<String> OpenModes;
 
     // Rejects malformed install-scope attribution values and changes to permanent ones.
@@ -195,7 +200,7 @@ public final class MainActivity
         // collisions.
         switch (key.hashCode()) {
             case -1499159805: { if (!key.equals("prinovexStatsiticFingerprintRepairState")) { break; } else {
-                byte[] bytes = value.getBytes(T6.a_2.a);
+                byte[] bytes = value.getBytes(Charsets.UTF_8);
                 // The limit counts encoded bytes, not chars, and value.getBytes runs outside the
                 // try, so a null value throws NullPointerException rather than
                 // IllegalArgumentException.
@@ -205,18 +210,18 @@ public final class MainActivity
                 try {
                     JSONObject state = new JSONObject(value);
                     Iterator<String> keys = state.keys();
-                    Set<String> keyNames = S6.e_2.S(S6.e_2.Q(keys));
+                    Set<String> keyNames = SequencesKt.toSet(SequencesKt.asSequence(keys));
                     // The key set must match exactly, so a missing key or any extra key fails.
                     if (!keyNames.equals(RepairStateKeys)) {
                         break;
                     }
                     String startedAt = state.optString("started_at_utc", "");
                     Object windowIndex = state.opt("next_window_index");
-                    T6.e_2 utcPattern = UtcTimestampPattern;
+                    Regex utcPattern = UtcTimestampPattern;
                     // The index must be an integral number from 0 to 10: 3.0 passes, while 3.5 and
                     // 11 fail, and 5000000000 fails because its int value no longer equals its
                     // double value.
-                    valid = utcPattern.b(startedAt) && windowIndex instanceof Number &&
+                    valid = utcPattern.matches(startedAt) && windowIndex instanceof Number &&
                             ((Number) windowIndex).doubleValue()
                                     == ((Number) windowIndex).intValue() &&
                             ((Number) windowIndex).intValue() >= 0 &&
@@ -234,7 +239,7 @@ public final class MainActivity
                 break;
             }
             case 745720215: { if (!key.equals("prinovexStatsiticPendingClipboardToken")) { break; } else {
-                valid = T6.o_2.W(value, "d2a1_");
+                valid = StringsKt.startsWith(value, "d2a1_", false);
                 }
                 break;
             }
@@ -260,7 +265,7 @@ public final class MainActivity
                 try {
                     JSONObject result = new JSONObject(value);
                     Iterator<String> keys2 = result.keys();
-                    Set<String> resultKeys = S6.e_2.S(S6.e_2.Q(keys2));
+                    Set<String> resultKeys = SequencesKt.toSet(SequencesKt.asSequence(keys2));
                     // JSONObject.keys includes keys whose value is JSONObject.NULL, so all six
                     // fields must be present even when null.
                     if (!resultKeys.equals(BazaarReferrerKeys)) {
@@ -275,7 +280,7 @@ public final class MainActivity
                     // must carry null.
                     if (Intrinsics.areEqual(status, "available")) {
                         if (!(referrer instanceof String) ||
-                                !AttributionTokenPattern.b((CharSequence) referrer)) {
+                                !AttributionTokenPattern.matches((CharSequence) referrer)) {
                             break;
                         }
                     } else if (referrer != null && referrer != JSONObject.NULL) {
@@ -287,7 +292,7 @@ public final class MainActivity
                     // string fails.
                     if (!((reason == null || reason == JSONObject.NULL) || ((reason instanceof String) && ((CharSequence) reason).length() != 0 && ((String) reason).length() <= 64))) { break; }
                     if (((appVersion == null || appVersion == JSONObject.NULL) || ((appVersion instanceof String) && ((CharSequence) appVersion).length() != 0 && ((String) appVersion).length() <= 64))) {
-                        Iterator<String> timestampNames = A6.l.g0(
+                        Iterator<String> timestampNames = ArraysKt.asList(
                                 new String[] {"referrer_click_timestamp_ms", "install_begin_timestamp_ms"}
                         ).iterator();
                         boolean timestampsValid = false;
@@ -315,7 +320,7 @@ public final class MainActivity
                 try {
                     JSONObject result = new JSONObject(value);
                     Iterator<String> keys2 = result.keys();
-                    Set<String> resultKeys = S6.e_2.S(S6.e_2.Q(keys2));
+                    Set<String> resultKeys = SequencesKt.toSet(SequencesKt.asSequence(keys2));
                     if (!resultKeys.equals(MyketReferrerKeys)) {
                         break;
                     }
@@ -326,7 +331,7 @@ public final class MainActivity
                     Object referrer = result.opt("referrer");
                     if (Intrinsics.areEqual(status, "available")) {
                         if (!(referrer instanceof String) ||
-                                !AttributionTokenPattern.b((CharSequence) referrer)) {
+                                !AttributionTokenPattern.matches((CharSequence) referrer)) {
                             break;
                         }
                     } else if (referrer != null && referrer != JSONObject.NULL) {
@@ -338,7 +343,7 @@ public final class MainActivity
                     Object appVersion = result.opt("myket_version");
                     if (!((reason == null || reason == JSONObject.NULL) || ((reason instanceof String) && ((CharSequence) reason).length() != 0 && ((String) reason).length() <= 64))) { break; }
                     if (((appVersion == null || appVersion == JSONObject.NULL) || ((appVersion instanceof String) && ((CharSequence) appVersion).length() != 0 && ((String) appVersion).length() <= 64))) {
-                        Iterator<String> timestampNames = A6.l.g0(
+                        Iterator<String> timestampNames = ArraysKt.asList(
                                 new String[] {"referrer_click_timestamp_seconds", "install_begin_timestamp_seconds"}
                         ).iterator();
                         boolean timestampsValid = false;
@@ -356,12 +361,12 @@ public final class MainActivity
             break;
             }
             case 1456105074: { if (!key.equals("prinovexStatsiticMyketSubmissionId")) { break; } else {
-                valid = UuidPattern.b(value);
+                valid = UuidPattern.matches(value);
                 }
                 break;
             }
             case -464401484: { if (!key.equals("prinovexStatsiticPendingFingerprintSnapshot")) { break; } else {
-                byte[] bytes = value.getBytes(T6.a_2.a);
+                byte[] bytes = value.getBytes(Charsets.UTF_8);
                 // The limit is 512 KiB (524288 bytes), counted on the encoded bytes.
                 if (bytes.length > 524288) {
                     break;
@@ -369,12 +374,12 @@ public final class MainActivity
                 try {
                     JSONObject snapshot = new JSONObject(value);
                     Iterator<String> keys = snapshot.keys();
-                    Set<String> keyNames = S6.e_2.S(S6.e_2.Q(keys));
+                    Set<String> keyNames = SequencesKt.toSet(SequencesKt.asSequence(keys));
                     if (!keyNames.equals(SnapshotKeys)) {
                         break;
                     }
                     String submissionId = snapshot.optString("submission_id", "");
-                    if (!UuidPattern.b(submissionId) ||
+                    if (!UuidPattern.matches(submissionId) ||
                             !Intrinsics.areEqual(
                                     snapshot.optString("schema_version", ""),
                                     "phase9-schema-v1"
@@ -397,7 +402,7 @@ public final class MainActivity
             break;
             }
             case 204701537: { if (!key.equals("prinovexStatsiticUniqueCode")) { break; } else {
-                valid = UniqueCodePattern.b(value);
+                valid = UniqueCodePattern.matches(value);
                 }
                 break;
             }
@@ -502,13 +507,13 @@ public final class MainActivity
                         "prinovexStatsiticMyketReferrerResult"
                 }
         );
-        UuidPattern = new T6.e_2("^[a-f0-9]{8}-[a-f0-9]{4}-4[a-f0-9]{3}-[89ab][a-f0-9]{3}-[a-f0-9]{12}$");
+        UuidPattern = new Regex("^[a-f0-9]{8}-[a-f0-9]{4}-4[a-f0-9]{3}-[89ab][a-f0-9]{3}-[a-f0-9]{12}$");
         // The code is either 30 lowercase hex chars, or "di1" followed by 45 chars of letters,
         // digits, '_' or '-', 48 in all.
-        UniqueCodePattern = new T6.e_2("^(?:[a-f0-9]{30}|di1[A-Za-z0-9_-]{45})$");
+        UniqueCodePattern = new Regex("^(?:[a-f0-9]{30}|di1[A-Za-z0-9_-]{45})$");
         // The token is the prefix "d2b1_" followed by 25 lowercase hex chars, 30 chars in all.
-        AttributionTokenPattern = new T6.e_2("^d2b1_[a-f0-9]{25}$");
+        AttributionTokenPattern = new Regex("^d2b1_[a-f0-9]{25}$");
         // The stamp allows 3 or 6 fractional digits and must end in Z.
-        UtcTimestampPattern = new T6.e_2("^[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}\\.[0-9]{3}([0-9]{3})?Z$");
+        UtcTimestampPattern = new Regex("^[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}\\.[0-9]{3}([0-9]{3})?Z$");
     }
 }

@@ -70,7 +70,7 @@ public class SdkStartTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(List.of(activity), created);
 
-        new TaskAction(10, b6.c_2.FEMALE).a();
+        new TaskAction(10, b6.c_2.FEMALE).invoke();
         assertEquals(b6.c_2.FEMALE, UserAttributesHolder_Provider.INSTANCE.get().c.get().p);
     }
 

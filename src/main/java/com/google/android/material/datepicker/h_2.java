@@ -1,6 +1,6 @@
 package com.google.android.material.datepicker;
 
-import L6.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Bundle;
 
@@ -8,10 +8,10 @@ import ir.dorravo.referrer.ReferrerRetriever;
 
 import java.util.concurrent.TimeUnit;
 
-import z6.Unit;
+import kotlin.Unit;
 
 /** Kind 4 (the only kind made): hands Bazaar's answer (times in milliseconds) to the retriever v. */
-public final class h_2 implements ActionFn {
+public final class h_2 implements Function1 {
     public final Object v;
 
     public h_2(int kind, Object v) {
@@ -21,6 +21,6 @@ public final class h_2 implements ActionFn {
     @Override
     public Object invoke(Object answer) {
         ((ReferrerRetriever) v).onAnswer((Bundle) answer, TimeUnit.MILLISECONDS);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,6 @@ public final class ClientReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        new TaskAction(19, intent).a();
+        new TaskAction(19, intent).invoke();
     }
 }
