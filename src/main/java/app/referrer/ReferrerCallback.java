@@ -6,8 +6,6 @@ import kotlin.jvm.internal.Ref;
 import connection.ClientCall;
 import W6.ReferrerOwner;
 import c0.StoreEditor;
-import j2.ReceiverTask;
-import v6.ReceiverCallback;
 import referrer.ReferrerClient;
 import kotlin.Unit;
 

@@ -2,7 +2,6 @@ package app.tasks;
 
 import V6.D_2;
 
-import Y.L;
 import Y.U_2;
 
 import android.content.Context;
@@ -24,16 +23,37 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import ir.dorravo.UserIdCallback;
+import ir.dorravo.UserIdHolder;
+import ir.dorravo.UserIdListener;
+import ir.dorravo.UserIdProvider;
 import ir.dorravo.UserIdProvider_Provider;
+import ir.dorravo.analytics.AnalyticsComponent;
+import ir.dorravo.analytics.SessionIdCallback;
+import ir.dorravo.analytics.SessionIdListener;
+import ir.dorravo.analytics.SessionNumberCallback;
+import ir.dorravo.analytics.SessionNumberListener;
+import ir.dorravo.analytics.SessionNumberNotifier;
+import ir.dorravo.analytics.UserAttributesHolder;
 import ir.dorravo.analytics.UserAttributesHolder_Provider;
 import ir.dorravo.analytics.di.Session_Provider;
+import ir.dorravo.analytics.messaging.Gender;
 import ir.dorravo.analytics.messaging.User;
-import ir.dorravo.analytics.q_2;
+import ir.dorravo.attribution.AttributionChangeListener;
+import ir.dorravo.attribution.AttributionClient;
+import ir.dorravo.attribution.AttributionManager;
 import ir.dorravo.attribution.AttributionManager_Provider;
 import ir.dorravo.attribution.DeeplinkLauncher_Provider;
-import ir.dorravo.attribution.t_2;
+import ir.dorravo.attribution.DeeplinkListener;
+import ir.dorravo.attribution.DeeplinkOpener;
+import ir.dorravo.attribution.DeferredDeeplinkLauncher;
+import ir.dorravo.attribution.utils.ServerCallback;
+import ir.dorravo.internal.ComponentLookup;
+import ir.dorravo.internal.InitCheck;
 import ir.dorravo.referrer.ReferrerData;
 import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
+import ir.dorravo.session.Session;
+import ir.dorravo.session.SessionState;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -41,6 +61,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import retrofit2.Call;
+import app.util.TextHelper;
+import app.device.LocationReader;
+import app.device.AndroidIdReader;
 
 // Runs one of several small deferred actions, chosen by kind, on the given input.
 public final class TaskAction extends Lambda implements Function0 {
@@ -93,7 +116,7 @@ public final class TaskAction extends Lambda implements Function0 {
             case 5:
                 return P_2.e((c0_2) this.input);
             case 6:
-                File file = (File) ((a0.a_2) this.input).a();
+                File file = (File) ((DeferredCall) this.input).file();
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 int dotIndex = StringsKt.lastIndexOf(name, '.', StringsKt.getLastIndex(name), false);
@@ -112,19 +135,19 @@ public final class TaskAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(absoluteFile, "file.absoluteFile");
                 return absoluteFile;
             case 7:
-                return ((ir.dorravo.internal.j_2) this.input).a(g6.c_2.class);
+                return ((ComponentLookup) this.input).a(AnalyticsComponent.class);
             case 8:
-                return ((i6.b_2) this.input).c();
+                return ((LazyValue) this.input).get();
             case 9:
-                return (User) ((ir.dorravo.analytics.f_2) this.input).c.get();
+                return (User) ((UserAttributesHolder) this.input).c.get();
             case 10:
                 // When this check returns null, or no holder is available, nothing is set and Unit
                 // is returned.
-                if (i2.x_2.a("Unable to set user gender") != null) {
-                    ir.dorravo.analytics.f_2 metrix = UserAttributesHolder_Provider.INSTANCE.get_2();
+                if (InitCheck.requireInitialized("Unable to set user gender") != null) {
+                    UserAttributesHolder metrix = UserAttributesHolder_Provider.INSTANCE.get_2();
                     if (metrix != null) {
                         Lazy lazyUser = metrix.d;
-                        b6.c_2 gender = (b6.c_2) this.input;
+                        Gender gender = (Gender) this.input;
                         // An update is signalled only when the gender actually changes, so setting
                         // the same value twice signals once.
                         if (((User) lazyUser.getValue()).p != gender) {
@@ -135,66 +158,66 @@ public final class TaskAction extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 11:
-                if (i2.x_2.a("Unable to set session id listener") != null) {
-                    ir.dorravo.session.a_2 idSessionManager = Session_Provider.INSTANCE.get_2();
+                if (InitCheck.requireInitialized("Unable to set session id listener") != null) {
+                    Session idSessionManager = Session_Provider.INSTANCE.get_2();
                     if (idSessionManager != null) {
-                        ir.dorravo.analytics.g_2 idListener = (ir.dorravo.analytics.g_2) this.input;
-                        ir.dorravo.analytics.o_2 wrappedIdListener = new ir.dorravo.analytics.o_2(idListener);
-                        ir.dorravo.session.g_2 idSessionState = idSessionManager.b;
+                        SessionIdListener idListener = (SessionIdListener) this.input;
+                        SessionIdCallback wrappedIdListener = new SessionIdCallback(idListener);
+                        SessionState idSessionState = idSessionManager.b;
                         idSessionState.getClass();
                         idSessionState.d.add(wrappedIdListener);
                         // Besides being registered, the caller's listener gets the current id at
                         // once when a is false.
                         if (!idSessionState.a) {
                             String sessionId = idSessionState.b;
-                            r3.a_2.T(new a0.a_2(6, idListener, sessionId));
+                            r3.a_2.T(new DeferredCall(6, idListener, sessionId));
                         }
                     }
                 }
                 return Unit.INSTANCE;
             case 12:
-                if (i2.x_2.a("Unable to set session number listener") != null) {
-                    ir.dorravo.session.a_2 numberSessionManager = Session_Provider.INSTANCE.get_2();
+                if (InitCheck.requireInitialized("Unable to set session number listener") != null) {
+                    Session numberSessionManager = Session_Provider.INSTANCE.get_2();
                     if (numberSessionManager != null) {
-                        ir.dorravo.analytics.h_2 numberListener = (ir.dorravo.analytics.h_2) this.input;
-                        q_2 wrappedNumberListener = new q_2(numberListener);
-                        ir.dorravo.session.g_2 numberSessionState = numberSessionManager.b;
+                        SessionNumberListener numberListener = (SessionNumberListener) this.input;
+                        SessionNumberCallback wrappedNumberListener = new SessionNumberCallback(numberListener);
+                        SessionState numberSessionState = numberSessionManager.b;
                         numberSessionState.getClass();
                         numberSessionState.e.add(wrappedNumberListener);
                         // As with the id listener, the current number is delivered straight away
                         // when a is false.
                         if (!numberSessionState.a) {
                             int sessionNumber = numberSessionState.a();
-                            r3.a_2.T(new ir.dorravo.analytics.p_2(numberListener, sessionNumber));
+                            r3.a_2.T(new SessionNumberNotifier(numberListener, sessionNumber));
                         }
                     }
                 }
                 return Unit.INSTANCE;
             case 13:
-                if (p7.b_2.b("Setting attribution change listener failed") != null) {
-                    ir.dorravo.attribution.q_2 attributionManager = AttributionManager_Provider.INSTANCE.get_2();
+                if (InitCheck.requireInitialized("Setting attribution change listener failed") != null) {
+                    AttributionManager attributionManager = AttributionManager_Provider.INSTANCE.get_2();
                     if (attributionManager != null) {
                         // This replaces any earlier listener. It is called at once only when the
                         // stored flag f is true.
-                        attributionManager.h = (ir.dorravo.attribution.h_2) this.input;
-                        if (((Boolean) attributionManager.f.G(ir.dorravo.attribution.q_2.j[0])).booleanValue()) {
-                            ir.dorravo.attribution.h_2 attributionListener = attributionManager.h;
+                        attributionManager.h = (AttributionChangeListener) this.input;
+                        if (((Boolean) attributionManager.f.G(AttributionManager.j[0])).booleanValue()) {
+                            AttributionChangeListener attributionListener = attributionManager.h;
                             if (attributionListener != null) {
-                                r3.a_2.T(new a0.a_2(7, attributionListener, attributionManager));
+                                r3.a_2.T(new DeferredCall(7, attributionListener, attributionManager));
                             }
                         }
                     }
                 }
                 return Unit.INSTANCE;
             case 14:
-                if (p7.b_2.b("Setting attribution change listener failed") != null) {
-                    t_2 deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get_2();
+                if (InitCheck.requireInitialized("Setting attribution change listener failed") != null) {
+                    DeferredDeeplinkLauncher deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get_2();
                     if (deeplinkLauncher != null) {
-                        deeplinkLauncher.h = (ir.dorravo.attribution.i_2) this.input;
+                        deeplinkLauncher.h = (DeeplinkListener) this.input;
                         Uri uri = deeplinkLauncher.g;
                         // The stored link is launched only when all four hold: a link is stored,
                         // flag j is false, the count from f.b is at most zero, and i is true.
-                        if (uri != null && !((Boolean) deeplinkLauncher.j.G(t_2.k[0])).booleanValue() && deeplinkLauncher.f.b.a() <= 0 && deeplinkLauncher.i) {
+                        if (uri != null && !((Boolean) deeplinkLauncher.j.G(DeferredDeeplinkLauncher.k[0])).booleanValue() && deeplinkLauncher.f.b.a() <= 0 && deeplinkLauncher.i) {
                             deeplinkLauncher.a(uri);
                         }
                     }
@@ -203,7 +226,7 @@ public final class TaskAction extends Lambda implements Function0 {
             case 15:
                 // Launch a deeplink carried in a referrer, or resolve it from its token.
                 Unit unit = Unit.INSTANCE;
-                t_2 launcher = (t_2) this.input;
+                DeferredDeeplinkLauncher launcher = (DeferredDeeplinkLauncher) this.input;
                 // Every referrer is examined, so more than one may launch or request a deeplink.
                 ArrayList referrers = launcher.c.a();
                 int referrerCount = referrers.size();
@@ -219,10 +242,10 @@ public final class TaskAction extends Lambda implements Function0 {
                     // referrer. The token below is read from the raw one.
                     String decodedReferrer = Uri.decode(referrer);
                     if (decodedReferrer != null && StringsKt.contains(decodedReferrer, "is_deeplink=true", false)) {
-                        String encodedDeeplink = o6.b_2.q(decodedReferrer, "metrix_deeplink");
+                        String encodedDeeplink = TextHelper.parameterValue(decodedReferrer, "metrix_deeplink");
                         Unit launched = null;
                         // Flag 8 is Base64.URL_SAFE. Malformed input throws here, outside the try
-                        // below, so the exception leaves a().
+                        // below, so the exception leaves invoke().
                         Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), Charsets.UTF_8)) : null;
                         if (deeplink != null) {
                             // Storing the link and setting i lets kind 14 launch it again once its
@@ -237,12 +260,12 @@ public final class TaskAction extends Lambda implements Function0 {
                         if (launched == null) {
                             String[] logTags = {"Deeplink"};
                             try {
-                                String token = o6.b_2.q(referrer, "metrix_token");
+                                String token = TextHelper.parameterValue(referrer, "metrix_token");
                                 if (token != null) {
-                                    ir.dorravo.attribution.d_2 attributionApi = launcher.a;
+                                    AttributionClient attributionApi = launcher.a;
                                     attributionApi.getClass();
                                     Call call = attributionApi.b.a(token);
-                                    call.enqueue(new ir.dorravo.attribution.utils.a_2(new String[0], new L(7, launcher)));
+                                    call.enqueue(new ServerCallback(new String[0], new DeeplinkOpener(7, launcher)));
                                 }
                             } catch (Exception e) {
                                 // A failed request is logged under the Deeplink tag, and the loop
@@ -257,12 +280,12 @@ public final class TaskAction extends Lambda implements Function0 {
                 }
                 return unit;
             case 16:
-                if (r2.f_2.a("Setting userId listener failed") != null) {
-                    ir.dorravo.c_2 userIdProvider = UserIdProvider_Provider.INSTANCE.get_2();
+                if (InitCheck.requireInitialized("Setting userId listener failed") != null) {
+                    UserIdProvider userIdProvider = UserIdProvider_Provider.INSTANCE.get_2();
                     if (userIdProvider != null) {
-                        ir.dorravo.b_2 userIdListener = (ir.dorravo.b_2) this.input;
-                        ir.dorravo.internal.a_2 userIdHolder = userIdProvider.f;
-                        ir.dorravo.j_2 userIdCallback = new ir.dorravo.j_2(userIdListener, userIdProvider, 1);
+                        UserIdListener userIdListener = (UserIdListener) this.input;
+                        UserIdHolder userIdHolder = userIdProvider.f;
+                        UserIdCallback userIdCallback = new UserIdCallback(userIdListener, userIdProvider, 1);
                         userIdHolder.c.b(userIdCallback);
                     }
                 }
@@ -303,16 +326,16 @@ public final class TaskAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 20:
                 // This reads the ANDROID_ID secure setting, which can be null.
-                return o6.b_2.H(Settings.Secure.getString(((p6.d_2) this.input).a.getContentResolver(), "android_id"));
+                return TextHelper.nullIfBlank(Settings.Secure.getString(((AndroidIdReader) this.input).context.getContentResolver(), "android_id"));
             case 21:
                 // "location" is Context.LOCATION_SERVICE.
-                return (LocationManager) ((o6.h_2) this.input).a.getSystemService("location");
+                return (LocationManager) ((LocationReader) this.input).context.getSystemService("location");
             default:
-                q6.d_2 holder = (q6.d_2) this.input;
-                Object value = holder.f;
+                ValueHolder holder = (ValueHolder) this.input;
+                Object value = holder.value;
                 // The callback runs only when a value is present.
                 if (value != null) {
-                    holder.a.a.invoke(value);
+                    holder.callback.function.invoke(value);
                 }
                 return Unit.INSTANCE;
         }

@@ -9,6 +9,7 @@ import events.MessageRemovedEvent;
 import ir.dorravo.Authentication;
 import ir.dorravo.UserIdHolder;
 import ir.dorravo.internal.CoreLifecycle;
+import ir.dorravo.internal.InitCheck;
 import ir.dorravo.internal.MetrixConfig;
 import ir.dorravo.internal.MetrixMoshi;
 import ir.dorravo.internal.messaging.message.Message;
@@ -83,7 +84,7 @@ public final class MessagingCoordinator {
         this.requestDebouncer.filter(SendPriorityFilter.wheneverFilter);
         // The debounce time comes from newMessageDebounceTimeToTriggerRequest when that key is
         // set.
-        this.requestDebouncer.debounce(metrixConfig.getTime("newMessageDebounceTimeToTriggerRequest", i2.x_2.X(5L)));
+        this.requestDebouncer.debounce(metrixConfig.getTime("newMessageDebounceTimeToTriggerRequest", InitCheck.seconds(5L)));
         Subscriptions.subscribe(this.requestDebouncer, new String[0], new CoreLifecycleCallback(this, 1));
         this.requestDebouncer.filter(SendPriorityFilter.defaultFilter);
         // A missing or empty value keeps 10. "25" gives 25. A non-integer value is reported and 10

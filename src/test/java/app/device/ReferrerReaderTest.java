@@ -18,7 +18,7 @@ import io.flutter.plugin.common.MethodChannel;
 import ir.prinovex.farsi1.MainActivity;
 import listeners.BazaarStateListener;
 import referrer.ReferrerClient;
-import v6.ReceiverCallback;
+import app.referrer.ReceiverCallback;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -14,7 +14,7 @@ import attribution.server.AttributionServer;
 
 import ir.dorravo.SourceType;
 import ir.dorravo.attribution.DeeplinkLauncher_Provider;
-import ir.dorravo.attribution.t_2;
+import ir.dorravo.attribution.DeferredDeeplinkLauncher;
 import ir.dorravo.referrer.BroadcastCommunicator;
 import ir.dorravo.referrer.CafeBazaarReferrerClient;
 import ir.dorravo.referrer.ClientCallback;
@@ -51,7 +51,7 @@ public class TaskActionReferrerKindsTest {
     @Test
     public void kind15LaunchesReferrerDeeplinksAndAsksTheServerForTokens() throws Exception {
         AttributionServer server = SdkStartTest.startSdk();
-        t_2 launcher = DeeplinkLauncher_Provider.INSTANCE.get();
+        DeferredDeeplinkLauncher launcher = DeeplinkLauncher_Provider.INSTANCE.get();
         ReferrerDataStore store = launcher.c;
         String link = Base64.encodeToString("app://open/1".getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
         record(store, SourceType.GOOGLE_PLAY, "utm_source=a%26is_deeplink%3Dtrue%26metrix_deeplink%3D" + link);

@@ -18,15 +18,24 @@ import core.CoreComponent;
 import ir.dorravo.UserIdProvider_Provider;
 import ir.dorravo.analytics.UserAttributesHolder_Provider;
 import ir.dorravo.analytics.di.Session_Provider;
-import ir.dorravo.analytics.f_2;
+import ir.dorravo.analytics.UserAttributesHolder;
 import ir.dorravo.analytics.messaging.User;
 import ir.dorravo.attribution.AttributionManager_Provider;
 import ir.dorravo.attribution.DeeplinkLauncher_Provider;
-import ir.dorravo.attribution.q_2;
-import ir.dorravo.attribution.t_2;
+import ir.dorravo.attribution.AttributionManager;
+import ir.dorravo.attribution.DeferredDeeplinkLauncher;
 import ir.dorravo.internal.ComponentRegistry;
 import ir.prinovex.farsi1.SdkStartTest;
-import ir.dorravo.session.a_2;
+import ir.dorravo.session.Session;
+import ir.dorravo.analytics.SessionIdListener;
+import ir.dorravo.analytics.SessionNumberListener;
+import ir.dorravo.attribution.AttributionChangeListener;
+import ir.dorravo.attribution.DeeplinkListener;
+import ir.dorravo.UserIdListener;
+import ir.dorravo.UserIdProvider;
+import ir.dorravo.internal.ComponentLookup;
+import ir.dorravo.analytics.AnalyticsComponent;
+import ir.dorravo.analytics.messaging.Gender;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +47,8 @@ import java.io.File;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import app.device.LocationReader;
+import app.device.AndroidIdReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionTest {
@@ -75,9 +86,9 @@ public class TaskActionTest {
         run(3, (V6.D_2) () -> disposed[0] = true);
         assertTrue(disposed[0]);
 
-        assertEquals(new File(app.getFilesDir(), "datastore/a.preferences_pb"), run(6, new a0.a_2(0, app, "a.preferences_pb")));
-        assertThrows(IllegalStateException.class, () -> run(6, new a0.a_2(0, app, "a.json")));
-        assertThrows(IllegalStateException.class, () -> run(6, new a0.a_2(0, app, "preferences_pb")));
+        assertEquals(new File(app.getFilesDir(), "datastore/a.preferences_pb"), run(6, new DeferredCall(0, app, "a.preferences_pb")));
+        assertThrows(IllegalStateException.class, () -> run(6, new DeferredCall(0, app, "a.json")));
+        assertThrows(IllegalStateException.class, () -> run(6, new DeferredCall(0, app, "preferences_pb")));
 
         assertEquals(BigInteger.TWO.pow(64).add(BigInteger.valueOf(2L << 32)).add(BigInteger.valueOf(3)), run(4, new Z1.h_2(1, 2, 3)));
         androidx.lifecycle.c0_2 owner = new androidx.lifecycle.c0_2();
@@ -88,75 +99,75 @@ public class TaskActionTest {
     public void sdkLookupsAndListeners() throws Exception {
         // Before the SDK is initialized the guarded kinds only log why they failed.
         ComponentRegistry.registerComponent("Core", CoreComponent.class, null);
-        run(10, b6.c_2.FEMALE);
+        run(10, Gender.FEMALE);
         assertTrue(ShadowLog.getLogsForTag("Error").get(0).msg.startsWith("Unable to set user gender: Metrix is not initialized"));
 
         SdkStartTest.startSdk();
-        assertTrue(run(7, new ir.dorravo.internal.j_2()) instanceof g6.c_2);
+        assertTrue(run(7, new ComponentLookup()) instanceof AnalyticsComponent);
         int[] made = {0};
-        i6.b_2 lazy = new i6.b_2(() -> ++made[0]);
+        LazyValue lazy = new LazyValue(() -> ++made[0]);
         assertEquals(1, run(8, lazy));
         assertEquals(1, run(8, lazy));
 
-        f_2 attributes = UserAttributesHolder_Provider.INSTANCE.get();
+        UserAttributesHolder attributes = UserAttributesHolder_Provider.INSTANCE.get();
         assertNull(((User) run(9, attributes)).p);
         List<Object> changes = new ArrayList<>();
         attributes.e.subscribe(changed -> changes.add(changed));
-        run(10, b6.c_2.FEMALE);
-        run(10, b6.c_2.FEMALE);
-        assertEquals(b6.c_2.FEMALE, ((User) run(9, attributes)).p);
+        run(10, Gender.FEMALE);
+        run(10, Gender.FEMALE);
+        assertEquals(Gender.FEMALE, ((User) run(9, attributes)).p);
         assertEquals(List.of(Boolean.TRUE), changes);
 
         // Session listeners get the current value at once only once a session started, then each new one.
-        a_2 sessions = Session_Provider.INSTANCE.get();
+        Session sessions = Session_Provider.INSTANCE.get();
         List<Object> told = new ArrayList<>();
-        run(11, (ir.dorravo.analytics.g_2) told::add);
-        run(12, (ir.dorravo.analytics.h_2) told::add);
+        run(11, (SessionIdListener) told::add);
+        run(12, (SessionNumberListener) told::add);
         sessions.b.start("s1");
-        run(11, (ir.dorravo.analytics.g_2) id -> told.add("late " + id));
-        run(12, (ir.dorravo.analytics.h_2) n -> told.add("late " + n));
+        run(11, (SessionIdListener) id -> told.add("late " + id));
+        run(12, (SessionNumberListener) n -> told.add("late " + n));
         assertEquals(List.of("s1", 1, "late s1", "late 1"), told);
 
         // The attribution listener is called at once only when attribution was received.
-        q_2 attribution = AttributionManager_Provider.INSTANCE.get();
+        AttributionManager attribution = AttributionManager_Provider.INSTANCE.get();
         attribution.attribution.put("campaign", "spring");
         List<Object> attributions = new ArrayList<>();
-        run(13, (ir.dorravo.attribution.h_2) attributions::add);
-        attribution.f.set(q_2.j[0], true);
-        run(13, (ir.dorravo.attribution.h_2) attributions::add);
+        run(13, (AttributionChangeListener) attributions::add);
+        attribution.f.set(AttributionManager.j[0], true);
+        run(13, (AttributionChangeListener) attributions::add);
         assertEquals(List.of(attribution.attribution), attributions);
 
         // A stored deeplink is launched for a new listener only while it waits and no referrer request runs.
-        t_2 launcher = DeeplinkLauncher_Provider.INSTANCE.get();
+        DeferredDeeplinkLauncher launcher = DeeplinkLauncher_Provider.INSTANCE.get();
         List<Uri> offered = new ArrayList<>();
         launcher.g = Uri.parse("app://x");
         launcher.i = true;
         launcher.f.b.incrementAndGet();
-        run(14, (ir.dorravo.attribution.i_2) offered::add);
+        run(14, (DeeplinkListener) offered::add);
         launcher.f.b.decrementAndGet();
-        run(14, (ir.dorravo.attribution.i_2) offered::add);
-        run(14, (ir.dorravo.attribution.i_2) offered::add);
+        run(14, (DeeplinkListener) offered::add);
+        run(14, (DeeplinkListener) offered::add);
         assertEquals(List.of(launcher.g), offered);
 
-        ir.dorravo.c_2 userIds = UserIdProvider_Provider.INSTANCE.get();
+        UserIdProvider userIds = UserIdProvider_Provider.INSTANCE.get();
         userIds.f.c.emit("u1");
         List<String> ids = new ArrayList<>();
-        run(16, (ir.dorravo.b_2) ids::add);
+        run(16, (UserIdListener) ids::add);
         userIds.f.c.emit("u2");
         assertEquals(List.of("u1", "u2"), ids);
     }
 
     @Test
     public void deviceReadsAndHolderCallback() {
-        assertNull(run(20, new p6.d_2(app)));
+        assertNull(run(20, new AndroidIdReader(app)));
         Settings.Secure.putString(app.getContentResolver(), "android_id", "a1b2");
-        assertEquals("a1b2", run(20, new p6.d_2(app)));
-        assertTrue(run(21, new o6.h_2(app)) instanceof LocationManager);
+        assertEquals("a1b2", run(20, new AndroidIdReader(app)));
+        assertTrue(run(21, new LocationReader(app)) instanceof LocationManager);
 
         List<Object> values = new ArrayList<>();
-        q6.d_2 holder = new q6.d_2(values::add);
+        ValueHolder holder = new ValueHolder(values::add);
         run(22, holder);
-        holder.f = "v";
+        holder.value = "v";
         run(22, holder);
         assertEquals(List.of("v"), values);
     }

@@ -18,7 +18,7 @@ import android.os.Looper;
 import component.MessagingComponent;
 
 import ir.dorravo.attribution.DeeplinkLauncher_Provider;
-import ir.dorravo.attribution.t_2;
+import ir.dorravo.attribution.DeferredDeeplinkLauncher;
 import ir.dorravo.internal.ComponentRegistry;
 import ir.prinovex.farsi1.SdkStartTest;
 import ir.dorravo.internal.messaging.message.MessageStore;
@@ -44,7 +44,7 @@ public class MessagingHandlerActionTest {
     public void deferredDeeplinkOpensOnlyWhenAnActivityResolves() throws Exception {
         Uri deeplink = Uri.parse("farsi1app://offer/7");
         SdkStartTest.startSdk();
-        t_2 launcher = DeeplinkLauncher_Provider.INSTANCE.get();
+        DeferredDeeplinkLauncher launcher = DeeplinkLauncher_Provider.INSTANCE.get();
         launcher.a(deeplink);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -61,7 +61,7 @@ public class MessagingHandlerActionTest {
         launcher.a(deeplink);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(Boolean.TRUE, launcher.j.G(t_2.k[0]));
+        assertEquals(Boolean.TRUE, launcher.j.G(DeferredDeeplinkLauncher.k[0]));
 
         launcher.h = null;
         launcher.a(deeplink);

@@ -18,15 +18,15 @@ import messaging.sender.MessagingHandlerAction;
 public class DeferredDeeplinkLauncher {
     public static final String[] k = {"deeplinkLaunched"};
     public final Context context;
-    public final d_2 a;
+    public final AttributionClient a;
     public final ReferrerDataStore c;
     public final ReferrerRequests f = new ReferrerRequests();
     public final StoredFlags j;
     public Uri g;
-    public i_2 h;
+    public DeeplinkListener h;
     public boolean i;
 
-    public DeferredDeeplinkLauncher(Context context, d_2 api, ReferrerDataStore referrers, StoredFlags flags) {
+    public DeferredDeeplinkLauncher(Context context, AttributionClient api, ReferrerDataStore referrers, StoredFlags flags) {
         this.context = context;
         this.a = api;
         this.c = referrers;

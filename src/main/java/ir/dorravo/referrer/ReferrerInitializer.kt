@@ -103,7 +103,7 @@ internal class ReferrerInitializer : ComponentInitializer() {
         } else {
             LogHolder.logger.debug("Referrer", "Performing ${SourceType.CAFEBAZAAR} referrer data request")
             val client = cafeBazaarRetriever.client.value
-            val callback = com.google.android.material.datepicker.h_2(4, cafeBazaarRetriever)
+            val callback = callbacks.BazaarCallback(4, cafeBazaarRetriever)
             val clientContext = client.context
             // If the lookup throws, packageInfo is null. That is not an error; the bind attempt
             // below still runs.

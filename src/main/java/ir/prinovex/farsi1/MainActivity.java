@@ -3,6 +3,7 @@ package ir.prinovex.farsi1;
 import jobs.Subscription;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
@@ -424,64 +425,64 @@ public final class MainActivity
         }
 
     static {
-        CollectorStatuses = p7.b_2.D(
+        CollectorStatuses = SetsKt.setOf(
                 new String[] {"available", "partial", "disabled", "unavailable", "error"}
         );
-        SnapshotKeys = p7.b_2.D(
+        SnapshotKeys = SetsKt.setOf(
                 new String[] {
                         "submission_id", "collector_enabled", "status",
                         "schema_version", "collector_version", "collected_at",
                         "component_status", "raw"
                 }
         );
-        RepairStateKeys = p7.b_2.D(
+        RepairStateKeys = SetsKt.setOf(
                 new String[] {"started_at_utc", "next_window_index"}
         );
-        OpenModes = p7.b_2.D(
+        OpenModes = SetsKt.setOf(
                 new String[] {"newTab", "sameTab"}
         );
-        ClientConfigKeys = p7.b_2.C("attributionClientConfigJson");
-        BazaarStatuses = p7.b_2.D(
+        ClientConfigKeys = SetsKt.setOf("attributionClientConfigJson");
+        BazaarStatuses = SetsKt.setOf(
                 new String[] {
                         "available", "empty", "invalid", "bazaar_not_installed",
                         "bazaar_incompatible", "sdk_not_bundled"
                 }
         );
-        BazaarReferrerKeys = p7.b_2.D(
+        BazaarReferrerKeys = SetsKt.setOf(
                 new String[] {
                         "status", "reason", "referrer",
                         "referrer_click_timestamp_ms",
                         "install_begin_timestamp_ms", "app_version"
                 }
         );
-        MyketStatuses = p7.b_2.D(
+        MyketStatuses = SetsKt.setOf(
                 new String[] {
                         "available", "empty", "invalid", "myket_unavailable",
                         "not_found", "developer_error", "sdk_not_bundled"
                 }
         );
-        MyketReferrerKeys = p7.b_2.D(
+        MyketReferrerKeys = SetsKt.setOf(
                 new String[] {
                         "status", "reason", "referrer",
                         "referrer_click_timestamp_seconds",
                         "install_begin_timestamp_seconds", "myket_version"
                 }
         );
-        CompletionFlagKeys = p7.b_2.D(
+        CompletionFlagKeys = SetsKt.setOf(
                 new String[] {
                         "prinovexStatsiticFirstOpenCompleted",
                         "prinovexStatsiticBazaarReferrerCompleted",
                         "prinovexStatsiticMyketReferrerCompleted"
                 }
         );
-        PendingKeys = p7.b_2.D(
+        PendingKeys = SetsKt.setOf(
                 new String[] {
                         "prinovexStatsiticPendingClipboardToken",
                         "prinovexStatsiticPendingFingerprintSnapshot",
                         "prinovexStatsiticFingerprintRepairState"
                 }
         );
-        AllStatisticKeys = p7.b_2.D(
+        AllStatisticKeys = SetsKt.setOf(
                 new String[] {
                         "prinovexStatsiticUniqueCode",
                         "prinovexStatsiticBootstrapRequestId",
@@ -497,7 +498,7 @@ public final class MainActivity
         );
         // Pending and version-baseline keys are left out here, so they may be overwritten with
         // different values.
-        PermanentKeys = p7.b_2.D(
+        PermanentKeys = SetsKt.setOf(
                 new String[] {
                         "prinovexStatsiticUniqueCode",
                         "prinovexStatsiticBootstrapRequestId",

@@ -19,6 +19,7 @@ import ir.dorravo.internal.messaging.message.MessageStore;
 import ir.dorravo.lifecycle.ActivityLifecycleDispatcher;
 import ir.dorravo.messaging.AppCrash;
 import ir.dorravo.messaging.MessageSender_Provider;
+import ir.dorravo.analytics.messaging.Gender;
 
 import messaging.sender.SendPriority;
 
@@ -70,8 +71,8 @@ public class SdkStartTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(List.of(activity), created);
 
-        new TaskAction(10, b6.c_2.FEMALE).invoke();
-        assertEquals(b6.c_2.FEMALE, UserAttributesHolder_Provider.INSTANCE.get().c.get().p);
+        new TaskAction(10, Gender.FEMALE).invoke();
+        assertEquals(Gender.FEMALE, UserAttributesHolder_Provider.INSTANCE.get().c.get().p);
     }
 
     /** Waits up to 10 s for what another thread does, then asserts it happened. */

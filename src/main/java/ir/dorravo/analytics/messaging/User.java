@@ -2,5 +2,5 @@ package ir.dorravo.analytics.messaging;
 
 /** The app user's attributes the SDK keeps: p is the gender, null until set. */
 public final class User {
-    public b6.c_2 p;
+    public Gender p;
 }

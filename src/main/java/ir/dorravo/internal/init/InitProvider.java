@@ -16,11 +16,11 @@ import core.CoreComponent;
 import initializer.ComponentInitializer;
 
 import ir.dorravo.Authentication;
-import ir.dorravo.analytics.f_2;
+import ir.dorravo.analytics.UserAttributesHolder;
 import ir.dorravo.attribution.AttributionApi;
-import ir.dorravo.attribution.d_2;
-import ir.dorravo.attribution.q_2;
-import ir.dorravo.attribution.t_2;
+import ir.dorravo.attribution.AttributionClient;
+import ir.dorravo.attribution.AttributionManager;
+import ir.dorravo.attribution.DeferredDeeplinkLauncher;
 import ir.dorravo.internal.ComponentRegistry;
 import ir.dorravo.internal.CoreLifecycle;
 import ir.dorravo.internal.MetrixConfig;
@@ -29,8 +29,10 @@ import ir.dorravo.internal.messaging.message.MessageStore;
 import ir.dorravo.lifecycle.ActivityLifecycleDispatcher;
 import ir.dorravo.referrer.ReferrerInitializer;
 import ir.dorravo.referrer.ReferrerStateController_Provider;
-import ir.dorravo.session.a_2;
+import ir.dorravo.session.Session;
 import ir.dorravo.utils.StoredFlags;
+import ir.dorravo.UserIdProvider;
+import ir.dorravo.analytics.AnalyticsComponent;
 
 import messaging.sender.MessageSendingTask;
 import messaging.sender.MessagingCoordinator;
@@ -71,7 +73,7 @@ public final class InitProvider extends ContentProvider {
 
         Retrofit server = new Retrofit.Builder().baseUrl(System.getProperty(SERVER_SETTING))
                 .addConverterFactory(ScalarsConverterFactory.create()).build();
-        ir.dorravo.c_2 userIdProvider = new ir.dorravo.c_2();
+        UserIdProvider userIdProvider = new UserIdProvider();
         MessageStore store = new MessageStore();
         CoreLifecycle lifecycle = new CoreLifecycle();
         TaskScheduler scheduler = new TaskScheduler();
@@ -82,13 +84,13 @@ public final class InitProvider extends ContentProvider {
         lifecycle.initialization.ready();
 
         StoredFlags flags = new StoredFlags(context, "ir.dorravo.flags");
-        ComponentRegistry.registerComponent("UserAttributes", f_2.class, new f_2());
-        ComponentRegistry.registerComponent("Session", a_2.class, new a_2());
-        ComponentRegistry.registerComponent("Attribution", q_2.class, new q_2(flags));
-        ComponentRegistry.registerComponent("DeeplinkLauncher", t_2.class, new t_2(context, new d_2(server.create(AttributionApi.class)),
+        ComponentRegistry.registerComponent("UserAttributes", UserAttributesHolder.class, new UserAttributesHolder());
+        ComponentRegistry.registerComponent("Session", Session.class, new Session());
+        ComponentRegistry.registerComponent("Attribution", AttributionManager.class, new AttributionManager(flags));
+        ComponentRegistry.registerComponent("DeeplinkLauncher", DeferredDeeplinkLauncher.class, new DeferredDeeplinkLauncher(context, new AttributionClient(server.create(AttributionApi.class)),
                 ReferrerStateController_Provider.get().store, flags));
-        ComponentRegistry.registerComponent("UserId", ir.dorravo.c_2.class, userIdProvider);
-        ComponentRegistry.registerComponent("Analytics", g6.c_2.class, new g6.c_2());
+        ComponentRegistry.registerComponent("UserId", UserIdProvider.class, userIdProvider);
+        ComponentRegistry.registerComponent("Analytics", AnalyticsComponent.class, new AnalyticsComponent());
         ActivityLifecycleDispatcher dispatcher = new ActivityLifecycleDispatcher();
         ComponentRegistry.registerComponent("ActivityLifecycle", ActivityLifecycleDispatcher.class, dispatcher);
 

@@ -1,6 +1,0 @@
-package b6;
-
-/** A user's gender. */
-public enum c_2 {
-    MALE, FEMALE, OTHER
-}

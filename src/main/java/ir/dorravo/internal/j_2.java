@@ -1,8 +1,0 @@
-package ir.dorravo.internal;
-
-/** Looks up the SDK's components by type (see ComponentRegistry). */
-public final class j_2 {
-    public Object a(Class<?> type) {
-        return ComponentRegistry.getComponent(type);
-    }
-}

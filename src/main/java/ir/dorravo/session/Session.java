@@ -1,0 +1,6 @@
+package ir.dorravo.session;
+
+/** The session manager: b is the current session's state. */
+public final class Session {
+    public final SessionState b = new SessionState();
+}
