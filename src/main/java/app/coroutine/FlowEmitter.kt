@@ -1,6 +1,6 @@
 package app.coroutine
 
-import Y6.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 import app.data.TransData
 import app.model.Payload
@@ -13,13 +13,13 @@ import app.model.Payload
  * @property payload 被封装为 TransData 的数据内容
  */
 class FlowEmitter (
-    private val flow: e_2<TransData>,
+    private val flow: FlowCollector<TransData>,
     private val payload: Payload,
 ) {
     /**
      * Each invocation wraps the same payload in a new TransData tagged 2.
      */
     suspend operator fun invoke() {
-        flow.n(TransData(2, payload))
+        flow.emit(TransData(2, payload))
     }
 }

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import V6.D_2;
-
 import Y.U_2;
 
 import android.content.Context;
@@ -22,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.DisposableHandle;
 
 import ir.dorravo.UserIdCallback;
 import ir.dorravo.UserIdHolder;
@@ -105,7 +105,7 @@ public final class TaskAction extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                ((D_2) this.input).dispose();
+                ((DisposableHandle) this.input).dispose();
                 return Unit.INSTANCE;
             case 4:
                 Z1.h_2 components = (Z1.h_2) this.input;

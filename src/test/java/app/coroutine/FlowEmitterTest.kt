@@ -1,6 +1,6 @@
 package app.coroutine
 
-import Y6.e_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.data.TransData
 import app.model.Payload
 import kotlin.coroutines.Continuation
@@ -15,8 +15,8 @@ class FlowEmitterTest {
     @Test
     fun eachCallEmitsANewTransDataTaggedTwo() {
         val emitted = mutableListOf<TransData>()
-        val flow = object : e_2<TransData> {
-            override suspend fun n(value: TransData) {
+        val flow = object : FlowCollector<TransData> {
+            override suspend fun emit(value: TransData) {
                 emitted.add(value)
             }
         }

@@ -37,6 +37,8 @@ import ir.dorravo.internal.ComponentLookup;
 import ir.dorravo.analytics.AnalyticsComponent;
 import ir.dorravo.analytics.messaging.Gender;
 
+import kotlinx.coroutines.DisposableHandle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,7 +85,7 @@ public class TaskActionTest {
         assertEquals(List.of("settings.preferences_pb"), new ArrayList<>(Y.U_2.d));
 
         boolean[] disposed = {false};
-        run(3, (V6.D_2) () -> disposed[0] = true);
+        run(3, (DisposableHandle) () -> disposed[0] = true);
         assertTrue(disposed[0]);
 
         assertEquals(new File(app.getFilesDir(), "datastore/a.preferences_pb"), run(6, new DeferredCall(0, app, "a.preferences_pb")));
