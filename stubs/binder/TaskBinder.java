@@ -4,13 +4,13 @@ package binder;
 import android.os.Binder;
 import android.os.Parcel;
 
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** The service calls back with its status code: 0 completes the task, any other fails it. */
 public class TaskBinder extends Binder {
-    private final TaskCompletion completion;
+    private final TaskCompletionSource completion;
 
-    public TaskBinder(TaskCompletion completion) {
+    public TaskBinder(TaskCompletionSource completion) {
         this.completion = completion;
     }
 

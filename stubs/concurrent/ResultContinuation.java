@@ -1,8 +1,11 @@
-// Stand-in for AndroidX concurrent-futures' Completer under another name (outside code): the same class as w.h_2.
+// Stand-in for AndroidX concurrent-futures' CallbackToFutureAdapter.Completer (outside code), written from its callers.
 package concurrent;
 
-public final class ResultContinuation extends w.h_2 {
+import java.util.concurrent.CompletableFuture;
+
+/** Completes its future with a work result; the first completion wins. */
+public final class ResultContinuation extends CompletableFuture<Object> {
     public boolean set(Object result) {
-        return a(result);
+        return complete(result);
     }
 }

@@ -8,8 +8,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+import work.constraints.TaskRetry;
 
-/** One background thread for all works; a work that answers Retry (i2.l) runs again after RETRY_DELAY_MILLIS. */
+/** One background thread for all works; a work that answers Retry (TaskRetry) runs again after RETRY_DELAY_MILLIS. */
 public final class WorkManager {
     public static final long RETRY_DELAY_MILLIS = 100;
     private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -34,7 +35,7 @@ public final class WorkManager {
             worker.apply(parameters).whenComplete((result, error) -> {
                 if (error != null) {
                     done.completeExceptionally(error);
-                } else if (result instanceof i2.l) {
+                } else if (result instanceof TaskRetry) {
                     WorkerParameters next = new WorkerParameters(parameters.a, parameters.b, parameters.c + 1);
                     executor.schedule(() -> run(next, worker, done), RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS);
                 } else {

@@ -1,11 +1,11 @@
 package continuations;
 
-import F3.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.function.Function;
 
 /** A task continuation chosen by kind; kind 11 runs a runnable once the previous task is done. */
-public final class RunnableStep implements Function<i_2, Object> {
+public final class RunnableStep implements Function<Task, Object> {
     public final int kind;
     public final Runnable runnable;
 
@@ -15,7 +15,7 @@ public final class RunnableStep implements Function<i_2, Object> {
     }
 
     @Override
-    public Object apply(i_2 previous) {
+    public Object apply(Task previous) {
         switch (this.kind) {
             case 11:
                 // The step runs whether the previous one succeeded or not.

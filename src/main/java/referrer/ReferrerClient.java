@@ -18,11 +18,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import ir.myket.billingclient.util.g_2;
+import ir.myket.billingclient.util.QueryFlags;
 
 import java.util.List;
 
 import listeners.ReferrerListener;
+import okhttp3.internal.ws.ActionRunnable;
 
 /**
  * connectionState: 0 idle, 1 connecting, 2 connected, 3 closed.
@@ -54,7 +55,7 @@ public final class ReferrerClient {
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             callback.invoke();
         } else {
-            this.handler.post(new okhttp3.internal.ws.a_2(11, callback));
+            this.handler.post(new ActionRunnable(11, callback));
         }
     }
 
@@ -98,7 +99,7 @@ public final class ReferrerClient {
             Intent intent = new Intent("ir.mservices.market.InstallReferrerService.BIND");
             intent.setPackage("ir.mservices.market");
             PackageManager packageManager = context.getPackageManager();
-            List<ResolveInfo> services = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentServices(intent, g_2.g()) : packageManager.queryIntentServices(intent, 512);
+            List<ResolveInfo> services = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentServices(intent, QueryFlags.g()) : packageManager.queryIntentServices(intent, 512);
             Intrinsics.checkNotNull(services);
             // No matching service means code 1 is reported and no bind is attempted.
             if (services.isEmpty()) {

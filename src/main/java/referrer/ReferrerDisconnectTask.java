@@ -1,6 +1,5 @@
 package referrer;
 
-
 import actions.DisconnectAction;
 
 import android.os.Looper;
@@ -11,6 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.ws.ActionRunnable;
 
 public final class ReferrerDisconnectTask extends FunctionReferenceImpl implements Function0 {
     public ReferrerDisconnectTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags) {
@@ -32,7 +33,7 @@ public final class ReferrerDisconnectTask extends FunctionReferenceImpl implemen
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             disconnectAction.invoke();
         } else {
-            referrerClient.handler.post(new okhttp3.internal.ws.a_2(11, disconnectAction));
+            referrerClient.handler.post(new ActionRunnable(11, disconnectAction));
         }
         return Unit.INSTANCE;
     }

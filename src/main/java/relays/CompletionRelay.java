@@ -1,7 +1,7 @@
 package relays;
 
-import F3.i_2;
-import F3.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
@@ -9,13 +9,13 @@ import java.util.function.Function;
 import tokens.TokenSource;
 
 /** A task continuation chosen by kind that relays input tasks' outcomes into one result source. */
-public final class CompletionRelay implements Function<i_2, Object> {
-    public final j_2 source;
+public final class CompletionRelay implements Function<Task, Object> {
+    public final TaskCompletionSource source;
     public final AtomicBoolean otherDone;
     public final TokenSource tokens;
     public final int kind;
 
-    public CompletionRelay(j_2 source, AtomicBoolean otherDone, TokenSource tokens, int kind) {
+    public CompletionRelay(TaskCompletionSource source, AtomicBoolean otherDone, TokenSource tokens, int kind) {
         this.source = source;
         this.otherDone = otherDone;
         this.tokens = tokens;
@@ -23,7 +23,7 @@ public final class CompletionRelay implements Function<i_2, Object> {
     }
 
     @Override
-    public Object apply(i_2 input) {
+    public Object apply(Task input) {
         switch (this.kind) {
             case 8:
                 // Kind 8 waits for two inputs: the first to finish only sets the flag, the second

@@ -1,28 +1,29 @@
 package tasks;
 
-import F3.r_2;
+import com.google.android.gms.tasks.TaskImpl;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import continuations.RunnableStep;
+import android.support.v4.media.session.CompatHelper;
 
 public final class SerialExecutor implements Executor {
     public final ExecutorService delegate;
-    public r_2 tail;
+    public TaskImpl tail;
     public final Object lock = new Object();
 
     public SerialExecutor(ExecutorService executorService) {
-        r_2 completed;
+        TaskImpl completed;
         this.delegate = executorService;
         // The first scheduled runnable chains onto this initial tail.
-        completed = android.support.v4.media.session.b_2.q(null);
+        completed = CompatHelper.q(null);
         this.tail = completed;
     }
 
     // Chains the runnable after the previously scheduled one so they run in order.
-    public final r_2 scheduleSerial(Runnable runnable) {
-        r_2 next;
+    public final TaskImpl scheduleSerial(Runnable runnable) {
+        TaskImpl next;
         // Reading and replacing the tail under one lock gives each caller a distinct predecessor,
         // so no step is dropped or reordered.
         synchronized (this.lock) {

@@ -2,9 +2,10 @@ package tasks;
 
 import tokens.TokenSource;
 
-import F3.i_2;
-import F3.j_2;
-import F3.r_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.CancellationToken;
 
 import relays.CompletionRelay;
 
@@ -19,9 +20,9 @@ public abstract class TaskUtils {
      * Returns a new task, not either input; one relay and one flag, initially false, are
      * registered on both inputs.
      */
-    public static r_2 waitForBoth(i_2 first, i_2 other) {
+    public static TaskImpl waitForBoth(Task first, Task other) {
         TokenSource transform = new TokenSource(4);
-        j_2 taskCompletionSource = new j_2((f3.i_2) transform.token);
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource((CancellationToken) transform.token);
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         CompletionRelay relay = new CompletionRelay(taskCompletionSource, atomicBoolean, transform, 8);
         // Both registrations use the same executor and the same relay, so either completion

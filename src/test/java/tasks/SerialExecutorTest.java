@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import F3.i_2;
-import F3.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.CancellationToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,9 +43,9 @@ public class SerialExecutorTest {
     public void waitForBothCompletesWithTheLastInput() {
         Exception failure = new IllegalStateException("second failed");
         for (int outcome = 0; outcome < 3; outcome++) {
-            j_2 first = new j_2(new f3.i_2());
-            j_2 second = new j_2(new f3.i_2());
-            i_2 both = TaskUtils.waitForBoth(first.a, second.a);
+            TaskCompletionSource first = new TaskCompletionSource(new CancellationToken());
+            TaskCompletionSource second = new TaskCompletionSource(new CancellationToken());
+            Task both = TaskUtils.waitForBoth(first.a, second.a);
             first.a.trySetResult("first");
             assertFalse(both.isComplete());
             if (outcome == 0) {

@@ -3,16 +3,14 @@ package androidx.customview.widget;
 
 import android.view.View;
 
-import r3.a_2;
-
 /** Drags one captured child view and settles it at a target. */
 public class ViewDragHelper {
-    public final a_2 callback;
+    public final ViewDragHelperCallback callback;
     public View capturedView;
     private int finalLeft;
     private int finalTop;
 
-    public ViewDragHelper(a_2 callback) {
+    public ViewDragHelper(ViewDragHelperCallback callback) {
         this.callback = callback;
     }
 

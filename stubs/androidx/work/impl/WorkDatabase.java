@@ -3,6 +3,7 @@ package androidx.work.impl;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 /** WorkManager's database: h() is its open helper, v() the writable database, c(sql) compiles. */
 public class WorkDatabase {
@@ -49,8 +50,8 @@ public class WorkDatabase {
             this.database = database;
         }
 
-        public O1.i_2 c(String sql) {
-            return new O1.i_2(this.database.compileStatement(sql));
+        public FrameworkSQLiteStatement c(String sql) {
+            return new FrameworkSQLiteStatement(this.database.compileStatement(sql));
         }
     }
 }

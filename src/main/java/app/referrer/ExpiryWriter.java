@@ -1,7 +1,7 @@
 package app.referrer;
 
 import kotlin.jvm.functions.Function1;
-import c0.StoreEditor;
+import datastore.StoreEditor;
 
 public final class ExpiryWriter implements Function1 {
     public final long expiry;

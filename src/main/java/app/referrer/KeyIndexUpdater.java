@@ -1,9 +1,9 @@
 package app.referrer;
 
 import kotlin.jvm.functions.Function1;
-import android.support.v4.media.session.KeyFactory;
-import c0.StoreEditor;
-import c0.StoreKey;
+import datastore.KeyFactory;
+import datastore.StoreEditor;
+import datastore.StoreKey;
 import work.constraints.StoreReader;
 
 import java.util.Collection;

@@ -1,11 +1,11 @@
 package app.referrer;
 
 import kotlin.jvm.functions.Function1;
-import F.CallbackRunnable;
+import coroutines.CallbackRunnable;
 import kotlin.jvm.internal.Ref;
 import connection.ClientCall;
-import W6.ReferrerOwner;
-import c0.StoreEditor;
+import coroutines.ReferrerOwner;
+import datastore.StoreEditor;
 import referrer.ReferrerClient;
 import kotlin.Unit;
 

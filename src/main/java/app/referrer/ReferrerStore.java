@@ -1,7 +1,7 @@
 package app.referrer;
 
-import c0.StoreEditor;
-import c0.StoreKey;
+import datastore.StoreEditor;
+import datastore.StoreKey;
 
 import java.util.HashSet;
 import java.util.Map;

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -24,17 +25,17 @@ public abstract class SharedStatement {
     }
 
     // Hands out the cached statement to one caller at a time; others get a fresh one.
-    public final O1.i_2 acquire() {
+    public final FrameworkSQLiteStatement acquire() {
         this.database.a();
         if (this.inUse.compareAndSet(false, true)) {
-            return (O1.i_2) this.statement.getValue();
+            return (FrameworkSQLiteStatement) this.statement.getValue();
         }
         return newStatement();
     }
 
     public abstract String createSql();
 
-    public final O1.i_2 newStatement() {
+    public final FrameworkSQLiteStatement newStatement() {
         String sql = createSql();
         WorkDatabase workDatabase = this.database;
         workDatabase.getClass();
@@ -43,7 +44,7 @@ public abstract class SharedStatement {
         return workDatabase.h().v().c(sql);
     }
 
-    public final void release(O1.i_2 statement) {
+    public final void release(FrameworkSQLiteStatement statement) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         // Only releasing the cached statement frees it. Fresh statements are ignored here, so
         // callers must release exactly what acquire returned.

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import Y.U_2;
+import androidx.datastore.core.SingleProcessDataStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,8 +10,13 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Base64;
 
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.sqlite.db.framework.DefaultErrorHandler;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.OpenHelperConfiguration;
+import androidx.customview.widget.ViewDragHelperCallback;
+import androidx.window.core.Version;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -88,33 +93,33 @@ public final class TaskAction extends Lambda implements Function0 {
                 // SharedStatement builds its lazily cached statement through this kind.
                 return ((SharedStatement) this.input).newStatement();
             case 1:
-                O1.g_2 config = (O1.g_2) this.input;
+                OpenHelperConfiguration config = (OpenHelperConfiguration) this.input;
                 Context context = config.u;
                 String databaseName = config.v;
                 // Named databases may be placed in the no-backup directory.
-                O1.f_2 helper = (databaseName == null || !config.x) ? new O1.f_2(context, config.v, new A5.d_2(15), config.w, config.y) : new O1.f_2(context, new File(context.getNoBackupFilesDir(), databaseName).getAbsolutePath(), new A5.d_2(15), config.w, config.y);
+                FrameworkSQLiteOpenHelper helper = (databaseName == null || !config.x) ? new FrameworkSQLiteOpenHelper(context, config.v, new DefaultErrorHandler(15), config.w, config.y) : new FrameworkSQLiteOpenHelper(context, new File(context.getNoBackupFilesDir(), databaseName).getAbsolutePath(), new DefaultErrorHandler(15), config.w, config.y);
                 // Write-ahead logging is set the same way for either helper, after construction.
                 helper.setWriteAheadLoggingEnabled(config.A);
                 return helper;
             case 2:
-                Object lock = U_2.e;
+                Object lock = SingleProcessDataStore.e;
                 synchronized (lock) {
                     // The removal only matches entries keyed by the file's absolute path. It is
-                    // done while holding U_2.e.
-                    U_2.d.remove(((File) this.input).getAbsolutePath());
+                    // done while holding SingleProcessDataStore.e.
+                    SingleProcessDataStore.d.remove(((File) this.input).getAbsolutePath());
                 }
                 return Unit.INSTANCE;
             case 3:
                 ((DisposableHandle) this.input).dispose();
                 return Unit.INSTANCE;
             case 4:
-                Z1.h_2 components = (Z1.h_2) this.input;
+                Version components = (Version) this.input;
                 // Packs three parts into one number, with u in the high bits, v in the middle 32
                 // and w in the low 32. For u=1, v=2, w=3 the result is 2^64 + 2·2^32 + 3. Parts
                 // are expected to be non-negative and below 2^32.
                 return BigInteger.valueOf(components.u).shiftLeft(32).or(BigInteger.valueOf(components.v)).shiftLeft(32).or(BigInteger.valueOf(components.w));
             case 5:
-                return P_2.e((c0_2) this.input);
+                return SavedStateHandleSupport.e((ViewModelStoreOwner) this.input);
             case 6:
                 File file = (File) ((DeferredCall) this.input).file();
                 String name = file.getName();
@@ -170,7 +175,7 @@ public final class TaskAction extends Lambda implements Function0 {
                         // once when a is false.
                         if (!idSessionState.a) {
                             String sessionId = idSessionState.b;
-                            r3.a_2.T(new DeferredCall(6, idListener, sessionId));
+                            ViewDragHelperCallback.T(new DeferredCall(6, idListener, sessionId));
                         }
                     }
                 }
@@ -188,7 +193,7 @@ public final class TaskAction extends Lambda implements Function0 {
                         // when a is false.
                         if (!numberSessionState.a) {
                             int sessionNumber = numberSessionState.a();
-                            r3.a_2.T(new SessionNumberNotifier(numberListener, sessionNumber));
+                            ViewDragHelperCallback.T(new SessionNumberNotifier(numberListener, sessionNumber));
                         }
                     }
                 }
@@ -203,7 +208,7 @@ public final class TaskAction extends Lambda implements Function0 {
                         if (((Boolean) attributionManager.f.G(AttributionManager.j[0])).booleanValue()) {
                             AttributionChangeListener attributionListener = attributionManager.h;
                             if (attributionListener != null) {
-                                r3.a_2.T(new DeferredCall(7, attributionListener, attributionManager));
+                                ViewDragHelperCallback.T(new DeferredCall(7, attributionListener, attributionManager));
                             }
                         }
                     }

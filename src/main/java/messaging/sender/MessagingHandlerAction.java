@@ -15,6 +15,8 @@ import async.TaskGroup;
 
 import component.MessagingComponent;
 
+import concurrent.ResultContinuation;
+
 import errors.Preconditions;
 
 import ir.dorravo.MetrixUnhandledException;
@@ -41,6 +43,7 @@ import sending.MessageSender;
 
 import java.util.ArrayList;
 import java.util.List;
+import work.constraints.TaskRetry;
 
 /**
  * Runs one of five actions chosen by caseIndex. The types of subject, context and extra depend on
@@ -163,7 +166,7 @@ public final class MessagingHandlerAction extends Lambda implements Function0 {
             default:
                 MetrixTask metrixTask = (MetrixTask) subject;
                 TaskResultCallback callback = (TaskResultCallback) context;
-                w.h_2 completer = (w.h_2) extra;
+                ResultContinuation completer = (ResultContinuation) extra;
                 Object attempt = metrixTask.workerParameters.getInputData().getKeyValueMap().get("%max_attempts_count");
                 // A missing or non-integer %max_attempts_count gives -1, which means no limit and
                 // the task is always retried.
@@ -184,7 +187,7 @@ public final class MessagingHandlerAction extends Lambda implements Function0 {
 
                 // Reached when there is no limit or attempts remain.
                 MetrixTask.reportResult(metrixTask, "Retry");
-                completer.a(new i2.l());
+                completer.set(new TaskRetry());
                 return result;
         }
     }

@@ -2,7 +2,7 @@ package mp4.atom;
 
 import media.Comparable;
 
-import base.Preconditions;
+import checks.Preconditions;
 
 public final class LatLng implements Comparable {
 

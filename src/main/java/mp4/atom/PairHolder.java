@@ -47,7 +47,7 @@ import service.ParcelHelper;
 import sms.retriever.SmsRetrieverClient;
 import sms.retriever.SmsRetrieverProxy;
 
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import binder.TaskBinder;
 
@@ -59,7 +59,7 @@ import params.ParameterMap;
 
 import storage.FileStore;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * The two untyped slots mean different things depending on the constructor used. Each method casts
@@ -118,8 +118,8 @@ public final class PairHolder implements DataSourceProvider, EventAcceptor {
     public void accept(Object obj, Object obj2) {
         ClientSettings clientSettings = (ClientSettings) this.primary;
         ParcelWriter parcelWriter = (ParcelWriter) this.secondary;
-        a_2 client = (SmsRetrieverClient) obj;
-        TaskCompletion taskCompletion = (TaskCompletion) obj2;
+        BaseGmsClient client = (SmsRetrieverClient) obj;
+        TaskCompletionSource taskCompletion = (TaskCompletionSource) obj2;
         TaskBinder binder = new TaskBinder(taskCompletion);
         BaseProxy proxy = (SmsRetrieverProxy) client.p();
         String name = clientSettings.name;

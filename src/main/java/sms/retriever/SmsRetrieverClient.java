@@ -1,27 +1,28 @@
 package sms.retriever;
 
-import F0.l;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import h3.d_2;
-import i3.g_2;
-import i3.h_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-public final class SmsRetrieverClient extends com.google.android.gms.common.internal.a_2 {
-    public SmsRetrieverClient(Context context, Looper looper, int id, l settings, g_2 connectedListener, h_2 failedListener, int flags) {
+public final class SmsRetrieverClient extends BaseGmsClient {
+    public SmsRetrieverClient(Context context, Looper looper, int id, ClientSettings settings, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener, int flags) {
         super(context, looper, id, settings, connectedListener, failedListener, flags);
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
+    @Override // BaseGmsClient
     public final int h() {
         return 12451000;
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
+    @Override // BaseGmsClient
     public final IInterface m(IBinder iBinder) {
         // A null binder yields no interface rather than a proxy around null.
         if (iBinder == null) {
@@ -33,19 +34,19 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
         return localInterface instanceof SmsRetrieverProxy ? (SmsRetrieverProxy) localInterface : new SmsRetrieverProxy(iBinder);
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final d_2[] n() {
+    @Override // BaseGmsClient
+    public final Feature[] n() {
         return SmsRetrieverFeatures.features;
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
+    @Override // BaseGmsClient
     public final String q() {
         // Same descriptor string as queried in m(); keep the two identical or the local lookup
         // never matches.
         return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
+    @Override // BaseGmsClient
     public final String r() {
         return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
     }

@@ -1,20 +1,20 @@
 package sms.retriever;
 
-import h3.d_2;
+import com.google.android.gms.common.Feature;
 
 public abstract class SmsRetrieverFeatures {
-    public static final d_2 smsRetrieveFeature;
+    public static final Feature smsRetrieveFeature;
     /**
      * Returned as this same array, not a copy, by SmsRetrieverClient.n(); entries are created once
      * at class load.
      */
-    public static final d_2[] features;
+    public static final Feature[] features;
 
     static {
-        d_2 autofill = new d_2(2L, "sms_code_autofill");
-        d_2 browser = new d_2(2L, "sms_code_browser");
-        smsRetrieveFeature = new d_2(1L, "sms_retrieve");
+        Feature autofill = new Feature(2L, "sms_code_autofill");
+        Feature browser = new Feature(2L, "sms_code_browser");
+        smsRetrieveFeature = new Feature(1L, "sms_retrieve");
         // The list holds the same instance as smsRetrieveFeature.
-        features = new d_2[]{autofill, browser, smsRetrieveFeature, new d_2(3L, "user_consent")};
+        features = new Feature[]{autofill, browser, smsRetrieveFeature, new Feature(3L, "user_consent")};
     }
 }

@@ -1,7 +1,7 @@
 package work.constraints;
 
-import c0.StoreEditor;
-import c0.StoreKey;
+import datastore.StoreEditor;
+import datastore.StoreKey;
 
 /** Reads a preference, or the given default when it is not set. */
 public final class StoreReader {

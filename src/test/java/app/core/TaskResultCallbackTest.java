@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import work.constraints.TaskFailure;
 import work.constraints.TaskSuccess;
+import work.constraints.TaskRetry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,12 +58,12 @@ public class TaskResultCallbackTest {
         store.store(new AppCrash(), SendPriority.WHENEVER, false);
         server.refuseWith = 503;
         // With at most 3 attempts, runs 0 and 1 retry and run 2 aborts as a failure.
-        assertTrue(run(3, 1) instanceof i2.l);
+        assertTrue(run(3, 1) instanceof TaskRetry);
         assertTrue(run(3, 2) instanceof TaskFailure);
         assertTrue(ShadowLog.getLogsForTag("Task").stream().anyMatch(log -> log.msg.startsWith("Maximum number of attempts reached for task metrix_message_sending")));
         // No limit, or a limit that is not an Integer, always retries.
-        assertTrue(run(null, 50) instanceof i2.l);
-        assertTrue(run("3", 50) instanceof i2.l);
+        assertTrue(run(null, 50) instanceof TaskRetry);
+        assertTrue(run("3", 50) instanceof TaskRetry);
         assertEquals(1, store.pendingMessageIds.size());
 
         server.refuseWith = 0;
@@ -72,6 +73,6 @@ public class TaskResultCallbackTest {
         // An unreachable server is retried too.
         store.store(new AppCrash(), SendPriority.WHENEVER, false);
         server.stop();
-        assertTrue(run(3, 0) instanceof i2.l);
+        assertTrue(run(3, 0) instanceof TaskRetry);
     }
 }

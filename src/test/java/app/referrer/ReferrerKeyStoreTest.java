@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.KeyFactory;
+import datastore.KeyFactory;
 
-import F.CallbackRunnable;
-import W6.ReferrerOwner;
+import coroutines.CallbackRunnable;
+import coroutines.ReferrerOwner;
 
-import c0.StoreEditor;
-import c0.StoreKey;
+import datastore.StoreEditor;
+import datastore.StoreKey;
 
 import java.time.Duration;
 import java.util.Set;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,9 +30,9 @@ public class SharedStatementTest {
         // The database refuses the main thread, so the borrowers run on a worker thread.
         ExecutorService worker = Executors.newSingleThreadExecutor();
         worker.submit(() -> {
-            O1.i_2 cached = shared.acquire();
+            FrameworkSQLiteStatement cached = shared.acquire();
             assertSame(cached, shared.statement.getValue());
-            O1.i_2 fresh = shared.acquire();
+            FrameworkSQLiteStatement fresh = shared.acquire();
             assertNotSame(cached, fresh);
             shared.release(fresh);
             assertNotSame(cached, shared.acquire());

@@ -51,6 +51,10 @@ import java.util.ArrayList;
 import java.util.List;
 import app.device.LocationReader;
 import app.device.AndroidIdReader;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.OpenHelperConfiguration;
+import androidx.datastore.core.SingleProcessDataStore;
+import androidx.window.core.Version;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionTest {
@@ -64,7 +68,7 @@ public class TaskActionTest {
 
     @Test
     public void storageHelpersAndPacking() {
-        O1.f_2.Callback schema = new O1.f_2.Callback(1) {
+        FrameworkSQLiteOpenHelper.Callback schema = new FrameworkSQLiteOpenHelper.Callback(1) {
             public void onCreate(android.database.sqlite.SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE t (x INTEGER)");
             }
@@ -72,17 +76,17 @@ public class TaskActionTest {
             public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
-        O1.f_2 helper = (O1.f_2) run(1, new O1.g_2(app, "work.db", schema, true, false, true));
+        FrameworkSQLiteOpenHelper helper = (FrameworkSQLiteOpenHelper) run(1, new OpenHelperConfiguration(app, "work.db", schema, true, false, true));
         assertEquals(new File(app.getNoBackupFilesDir(), "work.db").getAbsolutePath(), helper.getDatabaseName());
         assertTrue(helper.getWritableDatabase().isWriteAheadLoggingEnabled());
-        assertEquals("work.db", ((O1.f_2) run(1, new O1.g_2(app, "work.db", schema, false, false, false))).getDatabaseName());
-        assertNull(((O1.f_2) run(1, new O1.g_2(app, null, schema, true, false, false))).getDatabaseName());
+        assertEquals("work.db", ((FrameworkSQLiteOpenHelper) run(1, new OpenHelperConfiguration(app, "work.db", schema, false, false, false))).getDatabaseName());
+        assertNull(((FrameworkSQLiteOpenHelper) run(1, new OpenHelperConfiguration(app, null, schema, true, false, false))).getDatabaseName());
 
         File file = new File("settings.preferences_pb");
-        Y.U_2.d.add(file.getAbsolutePath());
-        Y.U_2.d.add("settings.preferences_pb");
+        SingleProcessDataStore.d.add(file.getAbsolutePath());
+        SingleProcessDataStore.d.add("settings.preferences_pb");
         run(2, file);
-        assertEquals(List.of("settings.preferences_pb"), new ArrayList<>(Y.U_2.d));
+        assertEquals(List.of("settings.preferences_pb"), new ArrayList<>(SingleProcessDataStore.d));
 
         boolean[] disposed = {false};
         run(3, (DisposableHandle) () -> disposed[0] = true);
@@ -92,8 +96,8 @@ public class TaskActionTest {
         assertThrows(IllegalStateException.class, () -> run(6, new DeferredCall(0, app, "a.json")));
         assertThrows(IllegalStateException.class, () -> run(6, new DeferredCall(0, app, "preferences_pb")));
 
-        assertEquals(BigInteger.TWO.pow(64).add(BigInteger.valueOf(2L << 32)).add(BigInteger.valueOf(3)), run(4, new Z1.h_2(1, 2, 3)));
-        androidx.lifecycle.c0_2 owner = new androidx.lifecycle.c0_2();
+        assertEquals(BigInteger.TWO.pow(64).add(BigInteger.valueOf(2L << 32)).add(BigInteger.valueOf(3)), run(4, new Version(1, 2, 3)));
+        androidx.lifecycle.ViewModelStoreOwner owner = new androidx.lifecycle.ViewModelStoreOwner();
         assertSame(run(5, owner), run(5, owner));
     }
 

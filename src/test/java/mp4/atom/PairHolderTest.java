@@ -21,7 +21,7 @@ import playback.OffloadInfo;
 import service.ClientSettings;
 import sms.retriever.SmsRetrieverClient;
 import storage.FileStore;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.util.Arrays;
@@ -114,7 +114,7 @@ public class PairHolderTest {
                 return true;
             }
         };
-        TaskCompletion completion = new TaskCompletion();
+        TaskCompletionSource completion = new TaskCompletionSource();
         PairHolder call = new PairHolder(new ClientSettings("ir.prinovex.farsi1"), (ParcelWriter) (dest, flags) -> dest.writeString("request"));
         assertThrows(IllegalStateException.class, () -> call.accept(client, completion));
         client.onServiceConnected(null, service);

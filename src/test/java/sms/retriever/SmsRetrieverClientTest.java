@@ -9,7 +9,10 @@ import android.os.Binder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import h3.d_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 public class SmsRetrieverClientTest {
     @Test
     public void clientDescribesTheServiceAndMakesItsInterface() {
-        SmsRetrieverClient client = new SmsRetrieverClient(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 126, new F0.l(), new i3.g_2() {}, new i3.h_2() {}, 0);
+        SmsRetrieverClient client = new SmsRetrieverClient(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 126, new ClientSettings(), new ConnectionCallbacks() {}, new OnConnectionFailedListener() {}, 0);
         String descriptor = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
         assertEquals(12451000, client.h());
         assertEquals(descriptor, client.q());
         assertEquals("com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START", client.r());
-        d_2[] features = client.n();
+        Feature[] features = client.n();
         assertSame(SmsRetrieverFeatures.features, features);
         assertSame(SmsRetrieverFeatures.smsRetrieveFeature, features[2]);
         StringBuilder described = new StringBuilder();
-        for (d_2 feature : features) {
+        for (Feature feature : features) {
             described.append(feature.name).append(':').append(feature.version).append(' ');
         }
         assertEquals("sms_code_autofill:2 sms_code_browser:2 sms_retrieve:1 user_consent:3 ", described.toString());

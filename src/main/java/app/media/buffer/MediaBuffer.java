@@ -26,10 +26,10 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController$RecycleListView;
-import androidx.datastore.preferences.protobuf.j_2;
+import pooling.SharedCharArrays;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.pichillilorenzo.flutter_inappwebview_android.webview.a_2;
+import com.pichillilorenzo.flutter_inappwebview_android.webview.StringHelpers;
 
 import dialog.DialogAdapter;
 import dialog.DialogBuilder;
@@ -51,8 +51,8 @@ import mp4.atom.DecoderInput;
 
 import android.content.DialogInterface;
 
-import media.AudioUtil;
-import media.ByteHolder;
+import common.AudioUtil;
+import common.ByteHolder;
 
 import buffers.SampleBuffer;
 
@@ -257,7 +257,7 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
     public final long getLong(int i) {
         // Only indexes below size are valid, not the whole backing array.
         if (i < 0 || i >= this.size) {
-            throw new IndexOutOfBoundsException(a_2.o(i, "Invalid index ", ", size is ").append(this.size).toString());
+            throw new IndexOutOfBoundsException(StringHelpers.o(i, "Invalid index ", ", size is ").append(this.size).toString());
         }
         return ((long[]) this.data)[i];
     }
@@ -294,7 +294,7 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
      * Arrays that would push the pool to PoolLimits.maxTotalChars or beyond are not kept.
      */
     public final void recycle() {
-        j_2 charArrayPool = CharArrayPool.instance;
+        SharedCharArrays charArrayPool = CharArrayPool.instance;
         char[] array = (char[]) this.data;
         charArrayPool.getClass();
         Intrinsics.checkNotNullParameter(array, "array");

@@ -1,11 +1,13 @@
 package app.ui.motion;
 
-import Q.T_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelperCallback;
 
 import android.view.View;
 import android.view.ViewParent;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SettleRunnable;
 
 import java.util.WeakHashMap;
 
@@ -13,7 +15,7 @@ import java.util.WeakHashMap;
  * Drag callback for SwipeDismissBehavior that moves views horizontally only and settles them back
  * or off screen.
  */
-public final class SwipeDismissCallback extends r3.a_2 {
+public final class SwipeDismissCallback extends ViewDragHelperCallback {
     public int activePointer;
     public int originalLeft;
     public final SwipeDismissBehavior behavior;
@@ -78,7 +80,7 @@ public final class SwipeDismissCallback extends r3.a_2 {
         // With a nonzero velocity, the direction alone decides. Mode 2 dismisses either way, and
         // modes 0 and 1 swap sides in right-to-left layouts.
         if (f != 0.0f) {
-            WeakHashMap viewProperties = T_2.a;
+            WeakHashMap viewProperties = ViewCompat.a;
             boolean rtl = view.getLayoutDirection() == 1;
             int swipeDirection = swipeDismissBehavior.d;
             if (swipeDirection == 2) {
@@ -106,8 +108,8 @@ public final class SwipeDismissCallback extends r3.a_2 {
         }
         // The settle runnable is posted only when o() reports that settling started.
         if (swipeDismissBehavior.a.o(targetLeft, view.getTop())) {
-            F.b_2 settleRunnable = new F.b_2(swipeDismissBehavior, view, dismiss);
-            WeakHashMap animationProperties = T_2.a;
+            SettleRunnable settleRunnable = new SettleRunnable(swipeDismissBehavior, view, dismiss);
+            WeakHashMap animationProperties = ViewCompat.a;
             view.postOnAnimation(settleRunnable);
         }
     }
@@ -129,7 +131,7 @@ public final class SwipeDismissCallback extends r3.a_2 {
         int isRtl;
         int min;
         int max;
-        WeakHashMap viewProperties = T_2.a;
+        WeakHashMap viewProperties = ViewCompat.a;
         if (view.getLayoutDirection() == 1) {
             isRtl = 1;
         } else {

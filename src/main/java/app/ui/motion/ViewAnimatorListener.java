@@ -1,12 +1,14 @@
 package app.ui.motion;
 
-import O3.c_2;
+import drawables.DrawableState;
 
-import Q.Y_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
-import T1.o_2;
+import animation.Transition;
+import animation.SlideInHelper;
 
-import U1.f_2;
+import drawables.AnimatedTintDrawable;
+import drawables.TintCallback;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -19,7 +21,7 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import d4.j_2;
+import com.google.android.material.progressindicator.IndeterminateAnimatorDelegate;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         Object target = this.target;
         switch (kind) {
             case 2:
-                ((Y_2) target).a();
+                ((ViewPropertyAnimatorListener) target).a();
                 return;
             case 8:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
@@ -78,30 +80,30 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 2:
-                ((Y_2) target).c();
+                ((ViewPropertyAnimatorListener) target).c();
                 return;
             case 3:
-                ((o_2) target).l();
+                ((Transition) target).l();
                 // The listener removes itself so it runs only once, even if the animator is
                 // reused.
                 animator.removeListener(this);
                 return;
             case 4:
-                f_2 drawable = (f_2) target;
+                AnimatedTintDrawable drawable = (AnimatedTintDrawable) target;
                 // A copy is iterated so the loop is unaffected if drawable.y changes meanwhile.
                 ArrayList callbacks = new ArrayList(drawable.y);
                 int size = callbacks.size();
                 for (int index = 0; index < size; index++) {
                     // At the end the tint list is restored. When several are non-null, the last
                     // one wins. At start a fixed color for state M is used instead.
-                    ColorStateList tintList = ((O3.a_2) callbacks.get(index)).b.I;
+                    ColorStateList tintList = ((TintCallback) callbacks.get(index)).b.I;
                     if (tintList != null) {
                         drawable.setTintList(tintList);
                     }
                 }
                 return;
             case 5:
-                V3.f_2 transition = (V3.f_2) target;
+                SlideInHelper transition = (SlideInHelper) target;
                 // Translation is reset to zero so the view ends at its laid-out position.
                 transition.b.setTranslationY(0.0f);
                 transition.b(0.0f);
@@ -116,7 +118,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 7:
-                j_2 indicator = (j_2) target;
+                IndeterminateAnimatorDelegate indicator = (IndeterminateAnimatorDelegate) target;
                 indicator.q();
                 // r is started only after q() has run.
                 indicator.r.start();
@@ -135,14 +137,14 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         Object target = this.target;
         switch (kind) {
             case 2:
-                ((Y_2) target).b();
+                ((ViewPropertyAnimatorListener) target).b();
                 return;
             case 4:
-                f_2 drawable = (f_2) target;
+                AnimatedTintDrawable drawable = (AnimatedTintDrawable) target;
                 ArrayList callbacks = new ArrayList(drawable.y);
                 int size = callbacks.size();
                 for (int index = 0; index < size; index++) {
-                    c_2 drawableState = ((O3.a_2) callbacks.get(index)).b;
+                    DrawableState drawableState = ((TintCallback) callbacks.get(index)).b;
                     ColorStateList colorStateList = drawableState.I;
                     if (colorStateList != null) {
                         drawable.setTint(colorStateList.getColorForState(drawableState.M, colorStateList.getDefaultColor()));
@@ -158,7 +160,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     /**
      * view is not kept, and this always builds kind 2.
      */
-    public ViewAnimatorListener(Y_2 listener, View view) {
+    public ViewAnimatorListener(ViewPropertyAnimatorListener listener, View view) {
         this.kind = 2;
         this.target = listener;
     }

@@ -2,7 +2,7 @@ package app.util.io;
 
 import android.os.Parcel;
 
-import com.pichillilorenzo.flutter_inappwebview_android.webview.a_2;
+import com.pichillilorenzo.flutter_inappwebview_android.webview.StringHelpers;
 
 /**
  * Unchecked, so it can leave parcel-handling code without throws clauses.
@@ -12,7 +12,7 @@ public class ParcelException extends RuntimeException {
     }
 
     public ParcelException(int i) {
-        super(a_2.e(i, "Requires API level "));
+        super(StringHelpers.e(i, "Requires API level "));
     }
 
     public ParcelException(String str) {

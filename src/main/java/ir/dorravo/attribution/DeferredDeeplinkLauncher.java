@@ -9,6 +9,7 @@ import ir.dorravo.utils.StoredFlags;
 import kotlin.jvm.internal.Ref;
 
 import messaging.sender.MessagingHandlerAction;
+import androidx.customview.widget.ViewDragHelperCallback;
 
 /**
  * Opens the deeplink a referrer carried: a asks the server for token links, c holds the captured
@@ -39,6 +40,6 @@ public class DeferredDeeplinkLauncher {
         i = false;
         Ref.BooleanRef open = new Ref.BooleanRef();
         open.element = h == null || h.shouldLaunchDeeplink(deeplink);
-        r3.a_2.T(() -> new MessagingHandlerAction(open, this, deeplink, 1).invoke());
+        ViewDragHelperCallback.T(() -> new MessagingHandlerAction(open, this, deeplink, 1).invoke());
     }
 }

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
+import android.support.v4.media.session.CompatHelper
 import callbacks.MyketCallback
 import common.ComponentHolder
 import core.CoreComponent
@@ -108,7 +109,7 @@ internal class ReferrerInitializer : ComponentInitializer() {
             // If the lookup throws, packageInfo is null. That is not an error; the bind attempt
             // below still runs.
             val packageInfo: PackageInfo? = try {
-                android.support.v4.media.session.b_2.w(clientContext.packageManager, "com.farsitel.bazaar")
+                CompatHelper.w(clientContext.packageManager, "com.farsitel.bazaar")
             } catch (e: Exception) {
                 null
             }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.datastore.preferences.protobuf.j_2;
+import pooling.SharedCharArrays;
 
 import buffers.SampleBuffer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -46,7 +46,7 @@ public class MediaBufferTest {
             assertEquals("Invalid index 6, size is 6", e.getMessage());
         }
 
-        j_2 pool = CharArrayPool.instance;
+        SharedCharArrays pool = CharArrayPool.instance;
         MediaBuffer text = new MediaBuffer(0, 6, new char[4]);
         text.appendText("abc");
         text.appendText("defgh");

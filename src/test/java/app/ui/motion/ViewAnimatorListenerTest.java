@@ -9,10 +9,12 @@ import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.progressindicator.IndeterminateAnimatorDelegate;
 
 import java.lang.ref.WeakReference;
 
@@ -20,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import drawables.TintCallback;
+import drawables.DrawableState;
+import drawables.AnimatedTintDrawable;
+import animation.Transition;
+import animation.SlideInHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewAnimatorListenerTest {
@@ -46,7 +53,7 @@ public class ViewAnimatorListenerTest {
         assertEquals(5, side.state);
 
         StringBuilder calls = new StringBuilder();
-        ViewAnimatorListener forward = new ViewAnimatorListener(new Q.Y_2() {
+        ViewAnimatorListener forward = new ViewAnimatorListener(new ViewPropertyAnimatorListener() {
             public void a() { calls.append("cancel "); }
             public void b() { calls.append("start "); }
             public void c() { calls.append("end"); }
@@ -56,29 +63,29 @@ public class ViewAnimatorListenerTest {
         forward.onAnimationEnd(animator);
         assertEquals("start cancel end", calls.toString());
 
-        T1.o_2 transition = new T1.o_2();
+        Transition transition = new Transition();
         ViewAnimatorListener once = new ViewAnimatorListener(3, transition);
         animator.addListener(once);
         once.onAnimationEnd(animator);
         assertEquals(1, transition.endCount);
         assertNull(animator.getListeners());
 
-        U1.f_2 drawable = new U1.f_2();
+        AnimatedTintDrawable drawable = new AnimatedTintDrawable();
         int[] pressed = {android.R.attr.state_pressed};
         ColorStateList tint = new ColorStateList(new int[][] {pressed, {}}, new int[] {Color.RED, Color.BLUE});
-        drawable.y.add(new O3.a_2(new O3.c_2(null, pressed)));
-        drawable.y.add(new O3.a_2(new O3.c_2(tint, pressed)));
+        drawable.y.add(new TintCallback(new DrawableState(null, pressed)));
+        drawable.y.add(new TintCallback(new DrawableState(tint, pressed)));
         new ViewAnimatorListener(4, drawable).onAnimationStart(animator);
         assertEquals(Color.RED, drawable.tint.getDefaultColor());
         new ViewAnimatorListener(4, drawable).onAnimationEnd(animator);
         assertSame(tint, drawable.tint);
 
-        V3.f_2 slide = new V3.f_2(sheet);
+        SlideInHelper slide = new SlideInHelper(sheet);
         slide.b(0.5f);
         new ViewAnimatorListener(5, slide).onAnimationEnd(animator);
         assertEquals(0f, sheet.getTranslationY(), 0f);
 
-        d4.j_2 indicator = new d4.j_2();
+        IndeterminateAnimatorDelegate indicator = new IndeterminateAnimatorDelegate();
         new ViewAnimatorListener(7, indicator).onAnimationEnd(animator);
         assertTrue(indicator.r.isStarted());
         indicator.r.cancel();

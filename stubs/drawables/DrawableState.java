@@ -1,0 +1,16 @@
+// Stand-in for Material's drawable state (outside code), written from its callers.
+package drawables;
+
+import android.content.res.ColorStateList;
+
+public class DrawableState {
+    /** The tint list, if any. */
+    public ColorStateList I;
+    /** The view state that picks the tint color while animating. */
+    public int[] M;
+
+    public DrawableState(ColorStateList tint, int[] state) {
+        this.I = tint;
+        this.M = state;
+    }
+}

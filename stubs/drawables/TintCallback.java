@@ -1,0 +1,10 @@
+// Stand-in for Material's tinted drawable callback (outside code), written from its callers.
+package drawables;
+
+public class TintCallback {
+    public final DrawableState b;
+
+    public TintCallback(DrawableState state) {
+        this.b = state;
+    }
+}
