@@ -144,37 +144,37 @@ public final class TaskAction extends Lambda implements Function0 {
             case 8:
                 return ((LazyValue) this.input).get();
             case 9:
-                return (User) ((UserAttributesHolder) this.input).c.get();
+                return (User) ((UserAttributesHolder) this.input).userSupplier.get();
             case 10:
                 // When this check returns null, or no holder is available, nothing is set and Unit
                 // is returned.
                 if (InitCheck.requireInitialized("Unable to set user gender") != null) {
-                    UserAttributesHolder metrix = UserAttributesHolder_Provider.INSTANCE.get_2();
+                    UserAttributesHolder metrix = UserAttributesHolder_Provider.INSTANCE.get();
                     if (metrix != null) {
-                        Lazy lazyUser = metrix.d;
+                        Lazy lazyUser = metrix.user;
                         Gender gender = (Gender) this.input;
                         // An update is signalled only when the gender actually changes, so setting
                         // the same value twice signals once.
                         if (((User) lazyUser.getValue()).p != gender) {
                             ((User) lazyUser.getValue()).p = gender;
-                            metrix.e.d(Boolean.TRUE);
+                            metrix.changes.d(Boolean.TRUE);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             case 11:
                 if (InitCheck.requireInitialized("Unable to set session id listener") != null) {
-                    Session idSessionManager = Session_Provider.INSTANCE.get_2();
+                    Session idSessionManager = Session_Provider.INSTANCE.get();
                     if (idSessionManager != null) {
                         SessionIdListener idListener = (SessionIdListener) this.input;
                         SessionIdCallback wrappedIdListener = new SessionIdCallback(idListener);
-                        SessionState idSessionState = idSessionManager.b;
+                        SessionState idSessionState = idSessionManager.state;
                         idSessionState.getClass();
-                        idSessionState.d.add(wrappedIdListener);
+                        idSessionState.idCallbacks.add(wrappedIdListener);
                         // Besides being registered, the caller's listener gets the current id at
-                        // once when a is false.
-                        if (!idSessionState.a) {
-                            String sessionId = idSessionState.b;
+                        // once when notStarted is false.
+                        if (!idSessionState.notStarted) {
+                            String sessionId = idSessionState.id;
                             ViewDragHelperCallback.T(new DeferredCall(6, idListener, sessionId));
                         }
                     }
@@ -182,17 +182,17 @@ public final class TaskAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 12:
                 if (InitCheck.requireInitialized("Unable to set session number listener") != null) {
-                    Session numberSessionManager = Session_Provider.INSTANCE.get_2();
+                    Session numberSessionManager = Session_Provider.INSTANCE.get();
                     if (numberSessionManager != null) {
                         SessionNumberListener numberListener = (SessionNumberListener) this.input;
                         SessionNumberCallback wrappedNumberListener = new SessionNumberCallback(numberListener);
-                        SessionState numberSessionState = numberSessionManager.b;
+                        SessionState numberSessionState = numberSessionManager.state;
                         numberSessionState.getClass();
-                        numberSessionState.e.add(wrappedNumberListener);
+                        numberSessionState.numberCallbacks.add(wrappedNumberListener);
                         // As with the id listener, the current number is delivered straight away
-                        // when a is false.
-                        if (!numberSessionState.a) {
-                            int sessionNumber = numberSessionState.a();
+                        // when notStarted is false.
+                        if (!numberSessionState.notStarted) {
+                            int sessionNumber = numberSessionState.number();
                             ViewDragHelperCallback.T(new SessionNumberNotifier(numberListener, sessionNumber));
                         }
                     }
@@ -200,13 +200,13 @@ public final class TaskAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 13:
                 if (InitCheck.requireInitialized("Setting attribution change listener failed") != null) {
-                    AttributionManager attributionManager = AttributionManager_Provider.INSTANCE.get_2();
+                    AttributionManager attributionManager = AttributionManager_Provider.INSTANCE.get();
                     if (attributionManager != null) {
                         // This replaces any earlier listener. It is called at once only when the
-                        // stored flag f is true.
-                        attributionManager.h = (AttributionChangeListener) this.input;
-                        if (((Boolean) attributionManager.f.G(AttributionManager.j[0])).booleanValue()) {
-                            AttributionChangeListener attributionListener = attributionManager.h;
+                        // stored flag is true.
+                        attributionManager.listener = (AttributionChangeListener) this.input;
+                        if (((Boolean) attributionManager.flags.get(AttributionManager.flagKeys[0])).booleanValue()) {
+                            AttributionChangeListener attributionListener = attributionManager.listener;
                             if (attributionListener != null) {
                                 ViewDragHelperCallback.T(new DeferredCall(7, attributionListener, attributionManager));
                             }
@@ -216,14 +216,14 @@ public final class TaskAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 14:
                 if (InitCheck.requireInitialized("Setting attribution change listener failed") != null) {
-                    DeferredDeeplinkLauncher deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get_2();
+                    DeferredDeeplinkLauncher deeplinkLauncher = DeeplinkLauncher_Provider.INSTANCE.get();
                     if (deeplinkLauncher != null) {
-                        deeplinkLauncher.h = (DeeplinkListener) this.input;
-                        Uri uri = deeplinkLauncher.g;
+                        deeplinkLauncher.listener = (DeeplinkListener) this.input;
+                        Uri uri = deeplinkLauncher.deeplink;
                         // The stored link is launched only when all four hold: a link is stored,
-                        // flag j is false, the count from f.b is at most zero, and i is true.
-                        if (uri != null && !((Boolean) deeplinkLauncher.j.G(DeferredDeeplinkLauncher.k[0])).booleanValue() && deeplinkLauncher.f.b.a() <= 0 && deeplinkLauncher.i) {
-                            deeplinkLauncher.a(uri);
+                        // the launched flag is false, no referrer request is running, and pending is true.
+                        if (uri != null && !((Boolean) deeplinkLauncher.flags.get(DeferredDeeplinkLauncher.flagKeys[0])).booleanValue() && deeplinkLauncher.requests.running.get() <= 0 && deeplinkLauncher.pending) {
+                            deeplinkLauncher.launch(uri);
                         }
                     }
                 }
@@ -233,7 +233,7 @@ public final class TaskAction extends Lambda implements Function0 {
                 Unit unit = Unit.INSTANCE;
                 DeferredDeeplinkLauncher launcher = (DeferredDeeplinkLauncher) this.input;
                 // Every referrer is examined, so more than one may launch or request a deeplink.
-                ArrayList referrers = launcher.c.a();
+                ArrayList referrers = launcher.referrers.a();
                 int referrerCount = referrers.size();
                 int index = 0;
                 while (index < referrerCount) {
@@ -253,11 +253,11 @@ public final class TaskAction extends Lambda implements Function0 {
                         // below, so the exception leaves invoke().
                         Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), Charsets.UTF_8)) : null;
                         if (deeplink != null) {
-                            // Storing the link and setting i lets kind 14 launch it again once its
+                            // Storing the link and setting pending lets kind 14 launch it again once its
                             // other conditions hold.
-                            launcher.g = deeplink;
-                            launcher.i = true;
-                            launcher.a(deeplink);
+                            launcher.deeplink = deeplink;
+                            launcher.pending = true;
+                            launcher.launch(deeplink);
                             launched = unit;
                         }
                         // A token request is made only when no deeplink could be read from the
@@ -267,9 +267,9 @@ public final class TaskAction extends Lambda implements Function0 {
                             try {
                                 String token = TextHelper.parameterValue(referrer, "metrix_token");
                                 if (token != null) {
-                                    AttributionClient attributionApi = launcher.a;
+                                    AttributionClient attributionApi = launcher.client;
                                     attributionApi.getClass();
-                                    Call call = attributionApi.b.a(token);
+                                    Call call = attributionApi.api.a(token);
                                     call.enqueue(new ServerCallback(new String[0], new DeeplinkOpener(7, launcher)));
                                 }
                             } catch (Exception e) {
@@ -286,12 +286,12 @@ public final class TaskAction extends Lambda implements Function0 {
                 return unit;
             case 16:
                 if (InitCheck.requireInitialized("Setting userId listener failed") != null) {
-                    UserIdProvider userIdProvider = UserIdProvider_Provider.INSTANCE.get_2();
+                    UserIdProvider userIdProvider = UserIdProvider_Provider.INSTANCE.get();
                     if (userIdProvider != null) {
                         UserIdListener userIdListener = (UserIdListener) this.input;
-                        UserIdHolder userIdHolder = userIdProvider.f;
+                        UserIdHolder userIdHolder = userIdProvider.holder;
                         UserIdCallback userIdCallback = new UserIdCallback(userIdListener, userIdProvider, 1);
-                        userIdHolder.c.b(userIdCallback);
+                        userIdHolder.userIds.b(userIdCallback);
                     }
                 }
                 return Unit.INSTANCE;

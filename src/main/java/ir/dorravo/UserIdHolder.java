@@ -2,7 +2,7 @@ package ir.dorravo;
 
 import async.Relay;
 
-/** The SDK's user id: c holds the latest one and tells its listeners of each new one. */
+/** The SDK's user id: userIds holds the latest one and tells its listeners of each new one. */
 public class UserIdHolder {
-    public final Relay c = new Relay();
+    public final Relay userIds = new Relay();
 }

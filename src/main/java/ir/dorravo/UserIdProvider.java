@@ -1,6 +1,6 @@
 package ir.dorravo;
 
-/** The user id provider: f holds the user id. */
+/** The user id provider: holder holds the user id. */
 public final class UserIdProvider {
-    public final UserIdHolder f = new UserIdHolder();
+    public final UserIdHolder holder = new UserIdHolder();
 }

@@ -39,7 +39,7 @@ public final class MessageSendingTask extends MetrixTask {
             outcomes.success.invoke();
             return;
         }
-        String userId = (String) coordinator.userIdHolder.c.getValue();
+        String userId = (String) coordinator.userIdHolder.userIds.getValue();
         MetaDataMessageParcel parcel = new MetaDataMessageParcel(new MessageParcel("SDK", null, null, userId, messages),
                 new ArrayList<>(coordinator.stampRegistry.providers));
         try {

@@ -52,7 +52,7 @@ public class TaskActionReferrerKindsTest {
     public void kind15LaunchesReferrerDeeplinksAndAsksTheServerForTokens() throws Exception {
         AttributionServer server = SdkStartTest.startSdk();
         DeferredDeeplinkLauncher launcher = DeeplinkLauncher_Provider.INSTANCE.get();
-        ReferrerDataStore store = launcher.c;
+        ReferrerDataStore store = launcher.referrers;
         String link = Base64.encodeToString("app://open/1".getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
         record(store, SourceType.GOOGLE_PLAY, "utm_source=a%26is_deeplink%3Dtrue%26metrix_deeplink%3D" + link);
         record(store, SourceType.HUAWEI, "is_deeplink=true&metrix_token=unknown");
@@ -60,7 +60,7 @@ public class TaskActionReferrerKindsTest {
         record(store, SourceType.MYKET, "is_deeplink=true&metrix_token=tok");
         server.deeplinks.put("tok", "app://open/2");
         List<Uri> offered = new CopyOnWriteArrayList<>();
-        launcher.h = deeplink -> offered.add(deeplink) && false;
+        launcher.listener = deeplink -> offered.add(deeplink) && false;
 
         new TaskAction(15, launcher).invoke();
         SdkStartTest.await(() -> offered.size() >= 2); // the server answers tokens on the HTTP client's thread

@@ -118,7 +118,7 @@ public class TaskActionTest {
         UserAttributesHolder attributes = UserAttributesHolder_Provider.INSTANCE.get();
         assertNull(((User) run(9, attributes)).p);
         List<Object> changes = new ArrayList<>();
-        attributes.e.subscribe(changed -> changes.add(changed));
+        attributes.changes.subscribe(changed -> changes.add(changed));
         run(10, Gender.FEMALE);
         run(10, Gender.FEMALE);
         assertEquals(Gender.FEMALE, ((User) run(9, attributes)).p);
@@ -129,7 +129,7 @@ public class TaskActionTest {
         List<Object> told = new ArrayList<>();
         run(11, (SessionIdListener) told::add);
         run(12, (SessionNumberListener) told::add);
-        sessions.b.start("s1");
+        sessions.state.start("s1");
         run(11, (SessionIdListener) id -> told.add("late " + id));
         run(12, (SessionNumberListener) n -> told.add("late " + n));
         assertEquals(List.of("s1", 1, "late s1", "late 1"), told);
@@ -139,27 +139,27 @@ public class TaskActionTest {
         attribution.attribution.put("campaign", "spring");
         List<Object> attributions = new ArrayList<>();
         run(13, (AttributionChangeListener) attributions::add);
-        attribution.f.set(AttributionManager.j[0], true);
+        attribution.flags.set(AttributionManager.flagKeys[0], true);
         run(13, (AttributionChangeListener) attributions::add);
         assertEquals(List.of(attribution.attribution), attributions);
 
         // A stored deeplink is launched for a new listener only while it waits and no referrer request runs.
         DeferredDeeplinkLauncher launcher = DeeplinkLauncher_Provider.INSTANCE.get();
         List<Uri> offered = new ArrayList<>();
-        launcher.g = Uri.parse("app://x");
-        launcher.i = true;
-        launcher.f.b.incrementAndGet();
+        launcher.deeplink = Uri.parse("app://x");
+        launcher.pending = true;
+        launcher.requests.running.incrementAndGet();
         run(14, (DeeplinkListener) offered::add);
-        launcher.f.b.decrementAndGet();
+        launcher.requests.running.decrementAndGet();
         run(14, (DeeplinkListener) offered::add);
         run(14, (DeeplinkListener) offered::add);
-        assertEquals(List.of(launcher.g), offered);
+        assertEquals(List.of(launcher.deeplink), offered);
 
         UserIdProvider userIds = UserIdProvider_Provider.INSTANCE.get();
-        userIds.f.c.emit("u1");
+        userIds.holder.userIds.emit("u1");
         List<String> ids = new ArrayList<>();
         run(16, (UserIdListener) ids::add);
-        userIds.f.c.emit("u2");
+        userIds.holder.userIds.emit("u2");
         assertEquals(List.of("u1", "u2"), ids);
     }
 

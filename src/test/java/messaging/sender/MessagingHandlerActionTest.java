@@ -45,7 +45,7 @@ public class MessagingHandlerActionTest {
         Uri deeplink = Uri.parse("farsi1app://offer/7");
         SdkStartTest.startSdk();
         DeferredDeeplinkLauncher launcher = DeeplinkLauncher_Provider.INSTANCE.get();
-        launcher.a(deeplink);
+        launcher.launch(deeplink);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(ShadowLog.getLogsForTag("Deeplink").get(0).msg.startsWith("Unable to open deeplink"));
@@ -57,14 +57,14 @@ public class MessagingHandlerActionTest {
         filter.addDataScheme("farsi1app");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(offers, filter);
         // A listener that declines keeps it closed; the launch is still recorded.
-        launcher.h = uri -> false;
-        launcher.a(deeplink);
+        launcher.listener = uri -> false;
+        launcher.launch(deeplink);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(Boolean.TRUE, launcher.j.G(DeferredDeeplinkLauncher.k[0]));
+        assertEquals(Boolean.TRUE, launcher.flags.get(DeferredDeeplinkLauncher.flagKeys[0]));
 
-        launcher.h = null;
-        launcher.a(deeplink);
+        launcher.listener = null;
+        launcher.launch(deeplink);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(deeplink, started.getData());

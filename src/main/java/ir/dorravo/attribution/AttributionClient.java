@@ -1,10 +1,10 @@
 package ir.dorravo.attribution;
 
-/** The SDK's attribution client: b is the server it asks. */
+/** The SDK's attribution client: api is the server it asks. */
 public final class AttributionClient {
-    public final AttributionApi b;
+    public final AttributionApi api;
 
     public AttributionClient(AttributionApi api) {
-        this.b = api;
+        this.api = api;
     }
 }

@@ -20,9 +20,9 @@ public final class DeeplinkOpener extends Lambda implements Function1 {
         if (deeplink != null) {
             DeferredDeeplinkLauncher launcher = (DeferredDeeplinkLauncher) input;
             Uri uri = Uri.parse((String) deeplink);
-            launcher.g = uri;
-            launcher.i = true;
-            launcher.a(uri);
+            launcher.deeplink = uri;
+            launcher.pending = true;
+            launcher.launch(uri);
         }
         return Unit.INSTANCE;
     }

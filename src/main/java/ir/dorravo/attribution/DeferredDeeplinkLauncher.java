@@ -12,34 +12,34 @@ import messaging.sender.MessagingHandlerAction;
 import androidx.customview.widget.ViewDragHelperCallback;
 
 /**
- * Opens the deeplink a referrer carried: a asks the server for token links, c holds the captured
- * referrers, f counts referrer requests still running, g is the stored link, h the listener, i says
- * a link waits to be opened, and j[k[0]] records that one was opened.
+ * Opens the deeplink a referrer carried: client asks the server for token links, referrers holds the
+ * captured referrers, requests counts referrer requests still running, deeplink is the stored link,
+ * pending says it waits to be opened, and flags[flagKeys[0]] records that one was opened.
  */
 public class DeferredDeeplinkLauncher {
-    public static final String[] k = {"deeplinkLaunched"};
+    public static final String[] flagKeys = {"deeplinkLaunched"};
     public final Context context;
-    public final AttributionClient a;
-    public final ReferrerDataStore c;
-    public final ReferrerRequests f = new ReferrerRequests();
-    public final StoredFlags j;
-    public Uri g;
-    public DeeplinkListener h;
-    public boolean i;
+    public final AttributionClient client;
+    public final ReferrerDataStore referrers;
+    public final ReferrerRequests requests = new ReferrerRequests();
+    public final StoredFlags flags;
+    public Uri deeplink;
+    public DeeplinkListener listener;
+    public boolean pending;
 
     public DeferredDeeplinkLauncher(Context context, AttributionClient api, ReferrerDataStore referrers, StoredFlags flags) {
         this.context = context;
-        this.a = api;
-        this.c = referrers;
-        this.j = flags;
+        this.client = api;
+        this.referrers = referrers;
+        this.flags = flags;
     }
 
     /** Records the launch, then on the main thread opens deeplink unless the listener declines it. */
-    public void a(Uri deeplink) {
-        j.set(k[0], true);
-        i = false;
+    public void launch(Uri deeplink) {
+        flags.set(flagKeys[0], true);
+        pending = false;
         Ref.BooleanRef open = new Ref.BooleanRef();
-        open.element = h == null || h.shouldLaunchDeeplink(deeplink);
+        open.element = listener == null || listener.shouldLaunchDeeplink(deeplink);
         ViewDragHelperCallback.T(() -> new MessagingHandlerAction(open, this, deeplink, 1).invoke());
     }
 }

@@ -11,8 +11,4 @@ public class Provider<T> {
     public T get() {
         return ComponentRegistry.getComponent(type);
     }
-
-    public T get_2() {
-        return get();
-    }
 }

@@ -1,6 +1,6 @@
 package ir.dorravo.session;
 
-/** The session manager: b is the current session's state. */
+/** The session manager: state is the current session's state. */
 public final class Session {
-    public final SessionState b = new SessionState();
+    public final SessionState state = new SessionState();
 }

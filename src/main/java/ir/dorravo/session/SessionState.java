@@ -7,17 +7,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A session's state: a is true while no session has started, b is the current id, a() its number;
- * d and e are told each new id and number.
+ * A session's state: notStarted is true while no session has started, id is the current id, number() its
+ * number; idCallbacks and numberCallbacks are told each new id and number.
  */
 public final class SessionState {
-    public volatile boolean a = true;
-    public volatile String b;
+    public volatile boolean notStarted = true;
+    public volatile String id;
     private volatile int number;
-    public final List<SessionIdCallback> d = new CopyOnWriteArrayList<>();
-    public final List<SessionNumberCallback> e = new CopyOnWriteArrayList<>();
+    public final List<SessionIdCallback> idCallbacks = new CopyOnWriteArrayList<>();
+    public final List<SessionNumberCallback> numberCallbacks = new CopyOnWriteArrayList<>();
 
-    public int a() {
+    public int number() {
         return number;
     }
 
@@ -25,14 +25,14 @@ public final class SessionState {
     public void start(String id) {
         int next;
         synchronized (this) {
-            b = id;
+            this.id = id;
             next = ++number;
-            a = false;
+            notStarted = false;
         }
-        for (SessionIdCallback listener : d) {
+        for (SessionIdCallback listener : idCallbacks) {
             listener.a(id);
         }
-        for (SessionNumberCallback listener : e) {
+        for (SessionNumberCallback listener : numberCallbacks) {
             listener.a(next);
         }
     }

@@ -2,9 +2,6 @@ package ir.dorravo.utils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** A thread-safe count; a() reads it. */
+/** A thread-safe count. */
 public final class Counter extends AtomicInteger {
-    public int a() {
-        return get();
-    }
 }

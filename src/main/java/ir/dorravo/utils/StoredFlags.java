@@ -3,7 +3,7 @@ package ir.dorravo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Flags kept in shared preferences, read by key (G) and set by key; unset flags are false. */
+/** Flags kept in shared preferences, read by key and set by key; unset flags are false. */
 public final class StoredFlags {
     private final SharedPreferences prefs;
 
@@ -11,7 +11,7 @@ public final class StoredFlags {
         this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public Object G(String key) {
+    public Object get(String key) {
         return prefs.getBoolean(key, false);
     }
 

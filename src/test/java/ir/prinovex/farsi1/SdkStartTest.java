@@ -72,7 +72,7 @@ public class SdkStartTest {
         assertEquals(List.of(activity), created);
 
         new TaskAction(10, Gender.FEMALE).invoke();
-        assertEquals(Gender.FEMALE, UserAttributesHolder_Provider.INSTANCE.get().c.get().p);
+        assertEquals(Gender.FEMALE, UserAttributesHolder_Provider.INSTANCE.get().userSupplier.get().p);
     }
 
     /** Waits up to 10 s for what another thread does, then asserts it happened. */
@@ -86,7 +86,7 @@ public class SdkStartTest {
     @Test
     public void storedMessagesReachTheServerAsParcels() throws Exception {
         AttributionServer server = startSdk();
-        UserIdProvider_Provider.INSTANCE.get().f.c.emit("user-1");
+        UserIdProvider_Provider.INSTANCE.get().holder.userIds.emit("user-1");
         MessageStore store = MessageSender_Provider.INSTANCE.get().messageStore;
         AppCrash immediate = new AppCrash();
         store.store(immediate, SendPriority.IMMEDIATE, true);

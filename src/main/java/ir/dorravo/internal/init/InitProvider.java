@@ -77,7 +77,7 @@ public final class InitProvider extends ContentProvider {
         MessageStore store = new MessageStore();
         CoreLifecycle lifecycle = new CoreLifecycle();
         TaskScheduler scheduler = new TaskScheduler();
-        MessagingCoordinator coordinator = new MessagingCoordinator(store, core.registry, server.create(NetworkCourier.class), userIdProvider.f,
+        MessagingCoordinator coordinator = new MessagingCoordinator(store, core.registry, server.create(NetworkCourier.class), userIdProvider.holder,
                 new Authentication(), lifecycle, scheduler, new MetrixConfig(), new MetrixMoshi());
         scheduler.tasks.put(MessagingTasks.sendingTask, parameters -> new MessageSendingTask(coordinator, parameters));
         ComponentRegistry.registerComponent("Messaging", MessagingComponent.class, new MessagingComponent(new MessageSender(store, coordinator)));
