@@ -22,7 +22,7 @@ public class Relay {
     }
 
     /** Subscribes and, when a value was already emitted, hands it over at once. */
-    public void b(Function1 listener) {
+    public void subscribeAndReplay(Function1 listener) {
         subscribe(listener);
         Object current = value;
         if (current != null) {
@@ -33,9 +33,5 @@ public class Relay {
     /** The last value emitted, or null. */
     public Object getValue() {
         return value;
-    }
-
-    public void d(Object event) {
-        emit(event);
     }
 }

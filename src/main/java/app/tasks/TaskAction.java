@@ -157,7 +157,7 @@ public final class TaskAction extends Lambda implements Function0 {
                         // the same value twice signals once.
                         if (((User) lazyUser.getValue()).p != gender) {
                             ((User) lazyUser.getValue()).p = gender;
-                            metrix.changes.d(Boolean.TRUE);
+                            metrix.changes.emit(Boolean.TRUE);
                         }
                     }
                 }
@@ -233,7 +233,7 @@ public final class TaskAction extends Lambda implements Function0 {
                 Unit unit = Unit.INSTANCE;
                 DeferredDeeplinkLauncher launcher = (DeferredDeeplinkLauncher) this.input;
                 // Every referrer is examined, so more than one may launch or request a deeplink.
-                ArrayList referrers = launcher.referrers.a();
+                ArrayList referrers = launcher.referrers.referrers();
                 int referrerCount = referrers.size();
                 int index = 0;
                 while (index < referrerCount) {
@@ -269,7 +269,7 @@ public final class TaskAction extends Lambda implements Function0 {
                                 if (token != null) {
                                     AttributionClient attributionApi = launcher.client;
                                     attributionApi.getClass();
-                                    Call call = attributionApi.api.a(token);
+                                    Call call = attributionApi.api.deeplink(token);
                                     call.enqueue(new ServerCallback(new String[0], new DeeplinkOpener(7, launcher)));
                                 }
                             } catch (Exception e) {
@@ -291,20 +291,20 @@ public final class TaskAction extends Lambda implements Function0 {
                         UserIdListener userIdListener = (UserIdListener) this.input;
                         UserIdHolder userIdHolder = userIdProvider.holder;
                         UserIdCallback userIdCallback = new UserIdCallback(userIdListener, userIdProvider, 1);
-                        userIdHolder.userIds.b(userIdCallback);
+                        userIdHolder.userIds.subscribeAndReplay(userIdCallback);
                     }
                 }
                 return Unit.INSTANCE;
             case 17:
                 ir.dorravo.referrer.BroadcastCommunicator referrerClient = (ir.dorravo.referrer.BroadcastCommunicator) this.input;
-                // The signal is sent only while no response bundle has arrived. Kind 19 fills w
+                // The signal is sent only while no response bundle has arrived. Kind 19 fills response
                 // before signalling.
-                if (referrerClient.w == null) {
-                    referrerClient.v.invoke();
+                if (referrerClient.response == null) {
+                    referrerClient.callback.invoke();
                 }
                 return Unit.INSTANCE;
             case 18:
-                ((ir.dorravo.referrer.ServiceCommunicator) this.input).w = null;
+                ((ir.dorravo.referrer.ServiceCommunicator) this.input).binder = null;
                 return Unit.INSTANCE;
             case 19:
                 ArrayList clients = ClientReceiver.communicators;
@@ -319,13 +319,13 @@ public final class TaskAction extends Lambda implements Function0 {
                     // handled.
                     if (Intrinsics.areEqual(intent.getAction(), "com.farsitel.bazaar.referrer.get")) {
                         Bundle bundleExtra = intent.getBundleExtra("response");
-                        // A missing response extra becomes an empty Bundle, so w turns non-null
+                        // A missing response extra becomes an empty Bundle, so response turns non-null
                         // and kind 17 stops signalling.
                         if (bundleExtra == null) {
                             bundleExtra = new Bundle();
                         }
-                        client.w = bundleExtra;
-                        client.v.invoke();
+                        client.response = bundleExtra;
+                        client.callback.invoke();
                     }
                 }
                 return Unit.INSTANCE;

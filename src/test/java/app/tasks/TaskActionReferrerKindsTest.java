@@ -83,17 +83,17 @@ public class TaskActionReferrerKindsTest {
         ClientReceiver.communicators.add(communicator);
 
         new TaskAction(19, new Intent("com.farsitel.bazaar.referrer.other")).invoke();
-        assertNull(communicator.w);
+        assertNull(communicator.response);
         // An answer without its response extra counts as an empty one.
         new TaskAction(19, new Intent("com.farsitel.bazaar.referrer.get")).invoke();
-        assertEquals(0, communicator.w.size());
+        assertEquals(0, communicator.response.size());
         assertEquals(ConnectionState.CONNECTED, client.state);
         new TaskAction(17, communicator).invoke(); // the wait ends after the answer: no second signal
-        assertEquals(List.of(communicator.w), answers);
+        assertEquals(List.of(communicator.response), answers);
 
         ServiceCommunicator service = new ServiceCommunicator(app, null);
-        service.w = new Binder();
+        service.binder = new Binder();
         new TaskAction(18, service).invoke();
-        assertNull(service.w);
+        assertNull(service.binder);
     }
 }

@@ -13,17 +13,17 @@ import app.tasks.TaskAction;
 import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
 
 /**
- * Bazaar by broadcast, used when its service can't be bound: made, it asks Bazaar at once. v is
- * signalled when the answer w arrives (through ClientReceiver), or after 5 s without one.
+ * Bazaar by broadcast, used when its service can't be bound: made, it asks Bazaar at once. callback is
+ * signalled when the answer (response) arrives (through ClientReceiver), or after 5 s without one.
  */
 public final class BroadcastCommunicator implements Communicator {
     public final Context context;
-    public final ClientCallback v;
-    public volatile Bundle w;
+    public final ClientCallback callback;
+    public volatile Bundle response;
 
     public BroadcastCommunicator(Context context, ClientCallback callback) {
         this.context = context;
-        this.v = callback;
+        this.callback = callback;
         ClientReceiver receiver = new ClientReceiver();
         IntentFilter filter = new IntentFilter("com.farsitel.bazaar.referrer.get");
         if (Build.VERSION.SDK_INT >= 33) {
@@ -43,6 +43,6 @@ public final class BroadcastCommunicator implements Communicator {
 
     @Override
     public Bundle getReferrer() {
-        return w;
+        return response;
     }
 }

@@ -25,7 +25,7 @@ public final class ClientCallback implements Function0 {
         if (kind == 0) {
             client.state = ConnectionState.CONNECTED;
         } else {
-            client.state = ((BroadcastCommunicator) client.communicator).w != null
+            client.state = ((BroadcastCommunicator) client.communicator).response != null
                     ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
         }
         client.requestReferrer();

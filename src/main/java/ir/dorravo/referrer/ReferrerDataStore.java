@@ -41,7 +41,7 @@ public final class ReferrerDataStore {
     }
 
     /** The captured referrers, one per source. */
-    public synchronized ArrayList<ReferrerData> a() {
+    public synchronized ArrayList<ReferrerData> referrers() {
         ArrayList<ReferrerData> list = new ArrayList<>();
         for (SourceType source : SourceType.values()) {
             String name = source.name();

@@ -4,5 +4,5 @@ package ir.dorravo.referrer
 object ReferrerStamp {
     const val NAME = "referrer"
 
-    fun data(): List<ReferrerData> = ReferrerStateController_Provider.get().store.a()
+    fun data(): List<ReferrerData> = ReferrerStateController_Provider.get().store.referrers()
 }

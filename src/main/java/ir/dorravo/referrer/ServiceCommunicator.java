@@ -10,11 +10,11 @@ import android.os.RemoteException;
 
 import app.tasks.TaskAction;
 
-/** Bazaar's bound referrer service; w is its binder while connected. */
+/** Bazaar's bound referrer service; binder is its binder while connected. */
 public final class ServiceCommunicator implements ServiceConnection, Communicator {
     public final Context context;
     public final ClientCallback callback;
-    public volatile IBinder w;
+    public volatile IBinder binder;
 
     public ServiceCommunicator(Context context, ClientCallback callback) {
         this.context = context;
@@ -23,7 +23,7 @@ public final class ServiceCommunicator implements ServiceConnection, Communicato
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        w = service;
+        binder = service;
         callback.invoke();
     }
 
@@ -35,7 +35,7 @@ public final class ServiceCommunicator implements ServiceConnection, Communicato
     /** Transaction 1 with this app's package name answers the referrer bundle. */
     @Override
     public Bundle getReferrer() {
-        IBinder binder = w;
+        IBinder binder = this.binder;
         if (binder == null) {
             return null;
         }

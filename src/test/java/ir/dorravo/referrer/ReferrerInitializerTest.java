@@ -80,7 +80,7 @@ public class ReferrerInitializerTest {
 
     private static List<String> referrers(ReferrerStateController controller) {
         List<String> list = new ArrayList<>();
-        for (ReferrerData data : controller.store.a()) {
+        for (ReferrerData data : controller.store.referrers()) {
             list.add(data.b + "=" + data.e + "@" + data.c.toMillis() + "/" + data.d.toMillis());
         }
         return list;
