@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 
 public final class SavedStateHandleSupport {
     /** The owner's saved-state handles by key, made on first use and kept among its view models. */
-    public static Object e(ViewModelStoreOwner owner) {
+    public static Object savedStateHandles(ViewModelStoreOwner owner) {
         return owner.viewModels.computeIfAbsent("androidx.lifecycle.internal.SavedStateHandlesVM", key -> new LinkedHashMap<String, Object>());
     }
 }

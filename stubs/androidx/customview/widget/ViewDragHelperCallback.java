@@ -9,7 +9,7 @@ public abstract class ViewDragHelperCallback {
     }
 
     /** Runs task on the main thread (the SDK's UI executor under this name). */
-    public static void T(Runnable task) {
+    public static void runOnMainThread(Runnable task) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
 

@@ -4,8 +4,8 @@ package androidx.datastore.core;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** d: absolute paths of the files an open data store uses; e: the lock guarding d. */
+/** activeFiles: absolute paths of the files an open data store uses; activeFilesLock guards them. */
 public final class SingleProcessDataStore {
-    public static final Set<String> d = new LinkedHashSet<>();
-    public static final Object e = new Object();
+    public static final Set<String> activeFiles = new LinkedHashSet<>();
+    public static final Object activeFilesLock = new Object();
 }

@@ -5,21 +5,21 @@ import android.content.Context;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-/** u context, v database name (null: in memory), w callback, x use the no-backup folder, y allow data loss on recovery, A write-ahead logging. */
+/** name is the database name (null: in memory). */
 public final class OpenHelperConfiguration {
-    public final Context u;
-    public final String v;
-    public final FrameworkSQLiteOpenHelper.Callback w;
-    public final boolean x;
-    public final boolean y;
-    public final boolean A;
+    public final Context context;
+    public final String name;
+    public final FrameworkSQLiteOpenHelper.Callback callback;
+    public final boolean useNoBackupDirectory;
+    public final boolean allowDataLossOnRecovery;
+    public final boolean writeAheadLogging;
 
     public OpenHelperConfiguration(Context context, String name, FrameworkSQLiteOpenHelper.Callback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery, boolean writeAheadLogging) {
-        this.u = context;
-        this.v = name;
-        this.w = callback;
-        this.x = useNoBackupDirectory;
-        this.y = allowDataLossOnRecovery;
-        this.A = writeAheadLogging;
+        this.context = context;
+        this.name = name;
+        this.callback = callback;
+        this.useNoBackupDirectory = useNoBackupDirectory;
+        this.allowDataLossOnRecovery = allowDataLossOnRecovery;
+        this.writeAheadLogging = writeAheadLogging;
     }
 }

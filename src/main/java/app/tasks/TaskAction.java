@@ -94,19 +94,18 @@ public final class TaskAction extends Lambda implements Function0 {
                 return ((SharedStatement) this.input).newStatement();
             case 1:
                 OpenHelperConfiguration config = (OpenHelperConfiguration) this.input;
-                Context context = config.u;
-                String databaseName = config.v;
+                Context context = config.context;
+                String databaseName = config.name;
                 // Named databases may be placed in the no-backup directory.
-                FrameworkSQLiteOpenHelper helper = (databaseName == null || !config.x) ? new FrameworkSQLiteOpenHelper(context, config.v, new DefaultErrorHandler(15), config.w, config.y) : new FrameworkSQLiteOpenHelper(context, new File(context.getNoBackupFilesDir(), databaseName).getAbsolutePath(), new DefaultErrorHandler(15), config.w, config.y);
+                FrameworkSQLiteOpenHelper helper = (databaseName == null || !config.useNoBackupDirectory) ? new FrameworkSQLiteOpenHelper(context, config.name, new DefaultErrorHandler(15), config.callback, config.allowDataLossOnRecovery) : new FrameworkSQLiteOpenHelper(context, new File(context.getNoBackupFilesDir(), databaseName).getAbsolutePath(), new DefaultErrorHandler(15), config.callback, config.allowDataLossOnRecovery);
                 // Write-ahead logging is set the same way for either helper, after construction.
-                helper.setWriteAheadLoggingEnabled(config.A);
+                helper.setWriteAheadLoggingEnabled(config.writeAheadLogging);
                 return helper;
             case 2:
-                Object lock = SingleProcessDataStore.e;
-                synchronized (lock) {
+                synchronized (SingleProcessDataStore.activeFilesLock) {
                     // The removal only matches entries keyed by the file's absolute path. It is
-                    // done while holding SingleProcessDataStore.e.
-                    SingleProcessDataStore.d.remove(((File) this.input).getAbsolutePath());
+                    // done while holding SingleProcessDataStore.activeFilesLock.
+                    SingleProcessDataStore.activeFiles.remove(((File) this.input).getAbsolutePath());
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -114,12 +113,12 @@ public final class TaskAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 Version components = (Version) this.input;
-                // Packs three parts into one number, with u in the high bits, v in the middle 32
-                // and w in the low 32. For u=1, v=2, w=3 the result is 2^64 + 2·2^32 + 3. Parts
+                // Packs three parts into one number, with major in the high bits, minor in the
+                // middle 32 and patch in the low 32. For 1.2.3 the result is 2^64 + 2·2^32 + 3. Parts
                 // are expected to be non-negative and below 2^32.
-                return BigInteger.valueOf(components.u).shiftLeft(32).or(BigInteger.valueOf(components.v)).shiftLeft(32).or(BigInteger.valueOf(components.w));
+                return BigInteger.valueOf(components.major).shiftLeft(32).or(BigInteger.valueOf(components.minor)).shiftLeft(32).or(BigInteger.valueOf(components.patch));
             case 5:
-                return SavedStateHandleSupport.e((ViewModelStoreOwner) this.input);
+                return SavedStateHandleSupport.savedStateHandles((ViewModelStoreOwner) this.input);
             case 6:
                 File file = (File) ((DeferredCall) this.input).file();
                 String name = file.getName();
@@ -175,7 +174,7 @@ public final class TaskAction extends Lambda implements Function0 {
                         // once when notStarted is false.
                         if (!idSessionState.notStarted) {
                             String sessionId = idSessionState.id;
-                            ViewDragHelperCallback.T(new DeferredCall(6, idListener, sessionId));
+                            ViewDragHelperCallback.runOnMainThread(new DeferredCall(6, idListener, sessionId));
                         }
                     }
                 }
@@ -193,7 +192,7 @@ public final class TaskAction extends Lambda implements Function0 {
                         // when notStarted is false.
                         if (!numberSessionState.notStarted) {
                             int sessionNumber = numberSessionState.number();
-                            ViewDragHelperCallback.T(new SessionNumberNotifier(numberListener, sessionNumber));
+                            ViewDragHelperCallback.runOnMainThread(new SessionNumberNotifier(numberListener, sessionNumber));
                         }
                     }
                 }
@@ -208,7 +207,7 @@ public final class TaskAction extends Lambda implements Function0 {
                         if (((Boolean) attributionManager.flags.get(AttributionManager.flagKeys[0])).booleanValue()) {
                             AttributionChangeListener attributionListener = attributionManager.listener;
                             if (attributionListener != null) {
-                                ViewDragHelperCallback.T(new DeferredCall(7, attributionListener, attributionManager));
+                                ViewDragHelperCallback.runOnMainThread(new DeferredCall(7, attributionListener, attributionManager));
                             }
                         }
                     }

@@ -83,10 +83,10 @@ public class TaskActionTest {
         assertNull(((FrameworkSQLiteOpenHelper) run(1, new OpenHelperConfiguration(app, null, schema, true, false, false))).getDatabaseName());
 
         File file = new File("settings.preferences_pb");
-        SingleProcessDataStore.d.add(file.getAbsolutePath());
-        SingleProcessDataStore.d.add("settings.preferences_pb");
+        SingleProcessDataStore.activeFiles.add(file.getAbsolutePath());
+        SingleProcessDataStore.activeFiles.add("settings.preferences_pb");
         run(2, file);
-        assertEquals(List.of("settings.preferences_pb"), new ArrayList<>(SingleProcessDataStore.d));
+        assertEquals(List.of("settings.preferences_pb"), new ArrayList<>(SingleProcessDataStore.activeFiles));
 
         boolean[] disposed = {false};
         run(3, (DisposableHandle) () -> disposed[0] = true);

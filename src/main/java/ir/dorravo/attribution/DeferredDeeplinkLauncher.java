@@ -40,6 +40,6 @@ public class DeferredDeeplinkLauncher {
         pending = false;
         Ref.BooleanRef open = new Ref.BooleanRef();
         open.element = listener == null || listener.shouldLaunchDeeplink(deeplink);
-        ViewDragHelperCallback.T(() -> new MessagingHandlerAction(open, this, deeplink, 1).invoke());
+        ViewDragHelperCallback.runOnMainThread(() -> new MessagingHandlerAction(open, this, deeplink, 1).invoke());
     }
 }
