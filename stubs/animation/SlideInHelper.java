@@ -3,17 +3,17 @@ package animation;
 
 import android.view.View;
 
-/** Slides b by a fraction of its height: 0 is its laid-out place. */
+/** Slides view by a fraction of its height: 0 is its laid-out place. */
 public class SlideInHelper {
-    public final View b;
+    public final View view;
     public float progress;
 
     public SlideInHelper(View view) {
-        this.b = view;
+        this.view = view;
     }
 
-    public void b(float progress) {
+    public void setProgress(float progress) {
         this.progress = progress;
-        b.setTranslationY(progress * b.getHeight());
+        view.setTranslationY(progress * view.getHeight());
     }
 }

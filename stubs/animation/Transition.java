@@ -6,7 +6,7 @@ public class Transition {
     public int endCount;
 
     /** Ends the transition. */
-    public void l() {
+    public void end() {
         endCount++;
     }
 }

@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 
-/** Fills its bounds with its tint; y lists the tinted parts that follow its animation. */
+/** Fills its bounds with its tint; animationCallbacks lists the tinted parts that follow its animation. */
 public class AnimatedTintDrawable extends Drawable {
-    public final ArrayList<TintCallback> y = new ArrayList<>();
+    public final ArrayList<TintCallback> animationCallbacks = new ArrayList<>();
     public ColorStateList tint;
     private final Paint paint = new Paint();
 

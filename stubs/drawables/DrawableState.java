@@ -5,12 +5,12 @@ import android.content.res.ColorStateList;
 
 public class DrawableState {
     /** The tint list, if any. */
-    public ColorStateList I;
+    public ColorStateList tint;
     /** The view state that picks the tint color while animating. */
-    public int[] M;
+    public int[] animationState;
 
     public DrawableState(ColorStateList tint, int[] state) {
-        this.I = tint;
-        this.M = state;
+        this.tint = tint;
+        this.animationState = state;
     }
 }

@@ -2,9 +2,9 @@
 package drawables;
 
 public class TintCallback {
-    public final DrawableState b;
+    public final DrawableState state;
 
     public TintCallback(DrawableState state) {
-        this.b = state;
+        this.state = state;
     }
 }

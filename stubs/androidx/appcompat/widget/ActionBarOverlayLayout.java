@@ -5,10 +5,10 @@ import android.content.Context;
 import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 
-/** Q_3 is the running hide/show animator of the action bar; E is set while the content animates. */
+/** currentActionBarTopAnimator is the running hide/show animator of the action bar; animatingForFling is set while the content animates. */
 public class ActionBarOverlayLayout extends FrameLayout {
-    public ViewPropertyAnimator Q_3;
-    public boolean E;
+    public ViewPropertyAnimator currentActionBarTopAnimator;
+    public boolean animatingForFling;
 
     public ActionBarOverlayLayout(Context context) {
         super(context);

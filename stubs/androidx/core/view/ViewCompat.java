@@ -5,5 +5,5 @@ import java.util.WeakHashMap;
 
 public final class ViewCompat {
     /** Per-view animator state, dropped with its view. */
-    public static final WeakHashMap a = new WeakHashMap();
+    public static final WeakHashMap viewAnimators = new WeakHashMap();
 }

@@ -3,11 +3,11 @@ package androidx.core.view;
 
 public interface ViewPropertyAnimatorListener {
     /** The animation was cancelled. */
-    void a();
+    void onAnimationCancel();
 
     /** The animation started. */
-    void b();
+    void onAnimationStart();
 
     /** The animation ended. */
-    void c();
+    void onAnimationEnd();
 }

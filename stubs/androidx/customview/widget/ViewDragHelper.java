@@ -16,7 +16,7 @@ public class ViewDragHelper {
 
     public void captureChildView(View view, int pointerId) {
         capturedView = view;
-        callback.H(view, pointerId);
+        callback.onViewCaptured(view, pointerId);
     }
 
     /** Aims the captured view at (left, top); false when it is already there. */
@@ -31,7 +31,7 @@ public class ViewDragHelper {
         View view = capturedView;
         view.offsetLeftAndRight(finalLeft - view.getLeft());
         view.offsetTopAndBottom(finalTop - view.getTop());
-        callback.J(view, finalLeft, finalTop);
+        callback.onViewPositionChanged(view, finalLeft, finalTop);
         return false;
     }
 }

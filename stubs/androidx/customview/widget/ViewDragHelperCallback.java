@@ -14,26 +14,26 @@ public abstract class ViewDragHelperCallback {
     }
 
     /** How far the view can be dragged sideways. */
-    public abstract int A(View view);
+    public abstract int getViewHorizontalDragRange(View view);
 
     /** The view was captured by the pointer. */
-    public abstract void H(View view, int pointerId);
+    public abstract void onViewCaptured(View view, int pointerId);
 
     /** The drag state changed. */
-    public abstract void I(int state);
+    public abstract void onViewDragStateChanged(int state);
 
     /** The view moved to (left, top). */
-    public abstract void J(View view, int left, int top);
+    public abstract void onViewPositionChanged(View view, int left, int top);
 
     /** The view was released with the given velocities. */
-    public abstract void K(View view, float xVelocity, float yVelocity);
+    public abstract void onViewReleased(View view, float xVelocity, float yVelocity);
 
     /** Whether the pointer may capture the view. */
-    public abstract boolean S(View view, int pointerId);
+    public abstract boolean tryCaptureView(View view, int pointerId);
 
     /** The allowed left edge for a wanted one. */
-    public abstract int g(View view, int left);
+    public abstract int clampViewPositionHorizontal(View view, int left);
 
     /** The allowed top edge for a wanted one. */
-    public abstract int h(View view, int top);
+    public abstract int clampViewPositionVertical(View view, int top);
 }

@@ -406,7 +406,7 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
      */
     @Override
     public final boolean onClick(View view) {
-        ((BottomSheetBehavior) this.data).H(this.size);
+        ((BottomSheetBehavior) this.data).setState(this.size);
         return true;
     }
 

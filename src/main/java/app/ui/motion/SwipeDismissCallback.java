@@ -28,12 +28,12 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
     }
 
     @Override
-    public final int A(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         return view.getWidth();
     }
 
     @Override
-    public final void H(View view, int i) {
+    public final void onViewCaptured(View view, int i) {
         this.activePointer = i;
         // Bounds, fade and dismiss distances are all measured from this left edge.
         this.originalLeft = view.getLeft();
@@ -48,12 +48,12 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
     }
 
     @Override
-    public final void I(int i) {
+    public final void onViewDragStateChanged(int i) {
     }
 
     // Fades the view out between the start and end swipe distances.
     @Override
-    public final void J(View view, int i, int i2) {
+    public final void onViewPositionChanged(View view, int i, int i2) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         float fadeStart = width * swipeDismissBehavior.e;
@@ -72,7 +72,7 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
 
     // Settles the released view either back in place or off screen.
     @Override
-    public final void K(View view, float f, float f2) {
+    public final void onViewReleased(View view, float f, float f2) {
         this.activePointer = -1;
         int width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
@@ -80,7 +80,7 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
         // With a nonzero velocity, the direction alone decides. Mode 2 dismisses either way, and
         // modes 0 and 1 swap sides in right-to-left layouts.
         if (f != 0.0f) {
-            WeakHashMap viewProperties = ViewCompat.a;
+            WeakHashMap viewProperties = ViewCompat.viewAnimators;
             boolean rtl = view.getLayoutDirection() == 1;
             int swipeDirection = swipeDismissBehavior.d;
             if (swipeDirection == 2) {
@@ -109,13 +109,13 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
         // The settle runnable is posted only when o() reports that settling started.
         if (swipeDismissBehavior.a.o(targetLeft, view.getTop())) {
             SettleRunnable settleRunnable = new SettleRunnable(swipeDismissBehavior, view, dismiss);
-            WeakHashMap animationProperties = ViewCompat.a;
+            WeakHashMap animationProperties = ViewCompat.viewAnimators;
             view.postOnAnimation(settleRunnable);
         }
     }
 
     @Override
-    public final boolean S(View view, int i) {
+    public final boolean tryCaptureView(View view, int i) {
         int pointer = this.activePointer;
         // A view is captured only when no pointer is active or the same pointer returns, and the
         // behavior agrees.
@@ -127,11 +127,11 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
 
     // Limits horizontal movement to the allowed swipe direction.
     @Override
-    public final int g(View view, int i) {
+    public final int clampViewPositionHorizontal(View view, int i) {
         int isRtl;
         int min;
         int max;
-        WeakHashMap viewProperties = ViewCompat.a;
+        WeakHashMap viewProperties = ViewCompat.viewAnimators;
         if (view.getLayoutDirection() == 1) {
             isRtl = 1;
         } else {
@@ -166,7 +166,7 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
     }
 
     @Override
-    public final int h(View view, int i) {
+    public final int clampViewPositionVertical(View view, int i) {
         // Vertical position stays fixed at the current top.
         return view.getTop();
     }

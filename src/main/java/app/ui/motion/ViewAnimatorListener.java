@@ -45,14 +45,14 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         Object target = this.target;
         switch (kind) {
             case 2:
-                ((ViewPropertyAnimatorListener) target).a();
+                ((ViewPropertyAnimatorListener) target).onAnimationCancel();
                 return;
             case 8:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
                 // On cancel, kind 8 clears the same two fields that end clears through the default
                 // branch.
-                actionBarOverlayLayout.Q_3 = null;
-                actionBarOverlayLayout.E = false;
+                actionBarOverlayLayout.currentActionBarTopAnimator = null;
+                actionBarOverlayLayout.animatingForFling = false;
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -66,37 +66,37 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((HideBottomViewOnScrollBehavior) target).h = null;
+                ((HideBottomViewOnScrollBehavior) target).currentAnimator = null;
                 return;
             case 1:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
                 // The sheet is moved to state 5 first. Layout is requested only while the weak
                 // reference still holds the view.
-                bottomSheetBehavior.I(5);
-                Reference sheetReference = bottomSheetBehavior.U;
+                bottomSheetBehavior.setStateInternal(5);
+                Reference sheetReference = bottomSheetBehavior.viewRef;
                 if (sheetReference != null && sheetReference.get() != null) {
-                    ((View) bottomSheetBehavior.U.get()).requestLayout();
+                    ((View) bottomSheetBehavior.viewRef.get()).requestLayout();
                     return;
                 }
                 return;
             case 2:
-                ((ViewPropertyAnimatorListener) target).c();
+                ((ViewPropertyAnimatorListener) target).onAnimationEnd();
                 return;
             case 3:
-                ((Transition) target).l();
+                ((Transition) target).end();
                 // The listener removes itself so it runs only once, even if the animator is
                 // reused.
                 animator.removeListener(this);
                 return;
             case 4:
                 AnimatedTintDrawable drawable = (AnimatedTintDrawable) target;
-                // A copy is iterated so the loop is unaffected if drawable.y changes meanwhile.
-                ArrayList callbacks = new ArrayList(drawable.y);
+                // A copy is iterated so the loop is unaffected if drawable.animationCallbacks changes meanwhile.
+                ArrayList callbacks = new ArrayList(drawable.animationCallbacks);
                 int size = callbacks.size();
                 for (int index = 0; index < size; index++) {
                     // At the end the tint list is restored. When several are non-null, the last
-                    // one wins. At start a fixed color for state M is used instead.
-                    ColorStateList tintList = ((TintCallback) callbacks.get(index)).b.I;
+                    // one wins. At start a fixed color for the animation state is used instead.
+                    ColorStateList tintList = ((TintCallback) callbacks.get(index)).state.tint;
                     if (tintList != null) {
                         drawable.setTintList(tintList);
                     }
@@ -105,28 +105,28 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
             case 5:
                 SlideInHelper transition = (SlideInHelper) target;
                 // Translation is reset to zero so the view ends at its laid-out position.
-                transition.b.setTranslationY(0.0f);
-                transition.b(0.0f);
+                transition.view.setTranslationY(0.0f);
+                transition.setProgress(0.0f);
                 return;
             case 6:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                sideSheetBehavior.w(5);
-                Reference sideSheetReference = sideSheetBehavior.p;
+                sideSheetBehavior.setStateInternal(5);
+                Reference sideSheetReference = sideSheetBehavior.viewRef;
                 if (sideSheetReference != null && sideSheetReference.get() != null) {
-                    ((View) sideSheetBehavior.p.get()).requestLayout();
+                    ((View) sideSheetBehavior.viewRef.get()).requestLayout();
                     return;
                 }
                 return;
             case 7:
                 IndeterminateAnimatorDelegate indicator = (IndeterminateAnimatorDelegate) target;
-                indicator.q();
-                // r is started only after q() has run.
-                indicator.r.start();
+                indicator.resetPropertiesForNewStart();
+                // The animator is started only after resetPropertiesForNewStart() has run.
+                indicator.animator.start();
                 return;
             default:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.Q_3 = null;
-                actionBarOverlayLayout.E = false;
+                actionBarOverlayLayout.currentActionBarTopAnimator = null;
+                actionBarOverlayLayout.animatingForFling = false;
                 return;
         }
     }
@@ -137,17 +137,17 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         Object target = this.target;
         switch (kind) {
             case 2:
-                ((ViewPropertyAnimatorListener) target).b();
+                ((ViewPropertyAnimatorListener) target).onAnimationStart();
                 return;
             case 4:
                 AnimatedTintDrawable drawable = (AnimatedTintDrawable) target;
-                ArrayList callbacks = new ArrayList(drawable.y);
+                ArrayList callbacks = new ArrayList(drawable.animationCallbacks);
                 int size = callbacks.size();
                 for (int index = 0; index < size; index++) {
-                    DrawableState drawableState = ((TintCallback) callbacks.get(index)).b;
-                    ColorStateList colorStateList = drawableState.I;
+                    DrawableState drawableState = ((TintCallback) callbacks.get(index)).state;
+                    ColorStateList colorStateList = drawableState.tint;
                     if (colorStateList != null) {
-                        drawable.setTint(colorStateList.getColorForState(drawableState.M, colorStateList.getDefaultColor()));
+                        drawable.setTint(colorStateList.getColorForState(drawableState.animationState, colorStateList.getDefaultColor()));
                     }
                 }
                 return;

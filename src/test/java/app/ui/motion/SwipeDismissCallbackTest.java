@@ -48,41 +48,41 @@ public class SwipeDismissCallbackTest {
         View[] dismissed = new View[1];
         behavior.b = view -> dismissed[0] = view;
 
-        assertTrue(callback.S(card, 0));
+        assertTrue(callback.tryCaptureView(card, 0));
         behavior.a.captureChildView(card, 0);
-        assertFalse(callback.S(card, 1));
-        assertTrue(callback.S(card, 0));
+        assertFalse(callback.tryCaptureView(card, 1));
+        assertTrue(callback.tryCaptureView(card, 0));
 
         behavior.d = 0;
-        assertEquals(0, callback.g(card, -50));
-        assertEquals(200, callback.g(card, 300));
+        assertEquals(0, callback.clampViewPositionHorizontal(card, -50));
+        assertEquals(200, callback.clampViewPositionHorizontal(card, 300));
         card.direction = View.LAYOUT_DIRECTION_RTL;
-        assertEquals(-200, callback.g(card, -300));
-        assertEquals(0, callback.g(card, 50));
+        assertEquals(-200, callback.clampViewPositionHorizontal(card, -300));
+        assertEquals(0, callback.clampViewPositionHorizontal(card, 50));
         behavior.d = 1;
-        assertEquals(0, callback.g(card, -50));
+        assertEquals(0, callback.clampViewPositionHorizontal(card, -50));
         card.direction = View.LAYOUT_DIRECTION_LTR;
-        assertEquals(0, callback.g(card, 50));
+        assertEquals(0, callback.clampViewPositionHorizontal(card, 50));
         behavior.d = 2;
-        assertEquals(-200, callback.g(card, -300));
+        assertEquals(-200, callback.clampViewPositionHorizontal(card, -300));
 
         behavior.e = 0.1f;
         behavior.f = 0.6f;
-        callback.J(card, -70, 0);
+        callback.onViewPositionChanged(card, -70, 0);
         assertEquals(0.5f, card.getAlpha(), 0.001f);
-        callback.J(card, 150, 0);
+        callback.onViewPositionChanged(card, 150, 0);
         assertEquals(0f, card.getAlpha(), 0f);
 
         // Short of half the width and without velocity, the card goes back.
         card.offsetLeftAndRight(90);
-        callback.K(card, 0f, 0f);
+        callback.onViewReleased(card, 0f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, card.getLeft());
         assertNull(dismissed[0]);
         // Swiped end to start where only that direction dismisses: off to the left.
         behavior.d = 1;
         behavior.a.captureChildView(card, 2);
-        callback.K(card, -800f, 0f);
+        callback.onViewReleased(card, -800f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(-200, card.getLeft());
         assertSame(card, dismissed[0]);
@@ -90,7 +90,7 @@ public class SwipeDismissCallbackTest {
         dismissed[0] = null;
         behavior.a.captureChildView(card, 3);
         card.offsetLeftAndRight(-100);
-        callback.K(card, 0f, 0f);
+        callback.onViewReleased(card, 0f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(-400, card.getLeft());
         assertSame(card, dismissed[0]);

@@ -36,27 +36,27 @@ public class ViewAnimatorListenerTest {
         Context context = RuntimeEnvironment.getApplication();
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         HideBottomViewOnScrollBehavior hide = new HideBottomViewOnScrollBehavior();
-        hide.h = new View(context).animate();
+        hide.currentAnimator = new View(context).animate();
         new ViewAnimatorListener(0, hide).onAnimationEnd(animator);
-        assertNull(hide.h);
+        assertNull(hide.currentAnimator);
 
         BottomSheetBehavior bottom = new BottomSheetBehavior();
         View sheet = new View(context);
         sheet.layout(0, 0, 10, 10);
-        bottom.U = new WeakReference<>(sheet);
+        bottom.viewRef = new WeakReference<>(sheet);
         new ViewAnimatorListener(1, bottom).onAnimationEnd(animator);
         assertEquals(5, bottom.state);
         assertTrue(sheet.isLayoutRequested());
         SideSheetBehavior side = new SideSheetBehavior();
-        side.w(3);
+        side.setStateInternal(3);
         new ViewAnimatorListener(6, side).onAnimationEnd(animator);
         assertEquals(5, side.state);
 
         StringBuilder calls = new StringBuilder();
         ViewAnimatorListener forward = new ViewAnimatorListener(new ViewPropertyAnimatorListener() {
-            public void a() { calls.append("cancel "); }
-            public void b() { calls.append("start "); }
-            public void c() { calls.append("end"); }
+            public void onAnimationCancel() { calls.append("cancel "); }
+            public void onAnimationStart() { calls.append("start "); }
+            public void onAnimationEnd() { calls.append("end"); }
         }, sheet);
         forward.onAnimationStart(animator);
         forward.onAnimationCancel(animator);
@@ -73,31 +73,31 @@ public class ViewAnimatorListenerTest {
         AnimatedTintDrawable drawable = new AnimatedTintDrawable();
         int[] pressed = {android.R.attr.state_pressed};
         ColorStateList tint = new ColorStateList(new int[][] {pressed, {}}, new int[] {Color.RED, Color.BLUE});
-        drawable.y.add(new TintCallback(new DrawableState(null, pressed)));
-        drawable.y.add(new TintCallback(new DrawableState(tint, pressed)));
+        drawable.animationCallbacks.add(new TintCallback(new DrawableState(null, pressed)));
+        drawable.animationCallbacks.add(new TintCallback(new DrawableState(tint, pressed)));
         new ViewAnimatorListener(4, drawable).onAnimationStart(animator);
         assertEquals(Color.RED, drawable.tint.getDefaultColor());
         new ViewAnimatorListener(4, drawable).onAnimationEnd(animator);
         assertSame(tint, drawable.tint);
 
         SlideInHelper slide = new SlideInHelper(sheet);
-        slide.b(0.5f);
+        slide.setProgress(0.5f);
         new ViewAnimatorListener(5, slide).onAnimationEnd(animator);
         assertEquals(0f, sheet.getTranslationY(), 0f);
 
         IndeterminateAnimatorDelegate indicator = new IndeterminateAnimatorDelegate();
         new ViewAnimatorListener(7, indicator).onAnimationEnd(animator);
-        assertTrue(indicator.r.isStarted());
-        indicator.r.cancel();
+        assertTrue(indicator.animator.isStarted());
+        indicator.animator.cancel();
 
         ActionBarOverlayLayout overlay = new ActionBarOverlayLayout(context);
-        overlay.Q_3 = overlay.animate();
-        overlay.E = true;
+        overlay.currentActionBarTopAnimator = overlay.animate();
+        overlay.animatingForFling = true;
         new ViewAnimatorListener(8, overlay).onAnimationCancel(animator);
-        assertNull(overlay.Q_3);
-        assertFalse(overlay.E);
-        overlay.E = true;
+        assertNull(overlay.currentActionBarTopAnimator);
+        assertFalse(overlay.animatingForFling);
+        overlay.animatingForFling = true;
         new ViewAnimatorListener(9, overlay).onAnimationEnd(animator);
-        assertFalse(overlay.E);
+        assertFalse(overlay.animatingForFling);
     }
 }

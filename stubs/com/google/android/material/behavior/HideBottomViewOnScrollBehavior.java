@@ -5,5 +5,5 @@ import android.view.ViewPropertyAnimator;
 
 public class HideBottomViewOnScrollBehavior {
     /** The running slide animation, null when none runs. */
-    public ViewPropertyAnimator h;
+    public ViewPropertyAnimator currentAnimator;
 }

@@ -5,24 +5,24 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-/** States as in Material: 3 expanded, 4 collapsed, 5 hidden. U holds the sheet's view once laid out. */
+/** States as in Material: 3 expanded, 4 collapsed, 5 hidden. viewRef holds the sheet's view once laid out. */
 public class BottomSheetBehavior {
     public int state = 4;
-    public WeakReference<View> U;
+    public WeakReference<View> viewRef;
 
     /** Moves to the state; a sheet on screen is laid out again to show it. */
-    public void H(int state) {
+    public void setState(int state) {
         if (state == this.state) {
             return;
         }
-        I(state);
-        if (U != null && U.get() != null) {
-            U.get().requestLayout();
+        setStateInternal(state);
+        if (viewRef != null && viewRef.get() != null) {
+            viewRef.get().requestLayout();
         }
     }
 
     /** Records the state without moving the sheet. */
-    public void I(int state) {
+    public void setStateInternal(int state) {
         this.state = state;
     }
 }

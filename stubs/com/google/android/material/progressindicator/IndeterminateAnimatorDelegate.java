@@ -3,16 +3,16 @@ package com.google.android.material.progressindicator;
 
 import android.animation.ValueAnimator;
 
-/** r runs one cycle of the indicator, writing its progress into fraction; q() readies a new cycle. */
+/** animator runs one cycle of the indicator, writing its progress into fraction; resetPropertiesForNewStart() readies a new cycle. */
 public class IndeterminateAnimatorDelegate {
-    public final ValueAnimator r = ValueAnimator.ofFloat(0f, 1f);
+    public final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     public float fraction;
 
     public IndeterminateAnimatorDelegate() {
-        r.addUpdateListener(animation -> fraction = (float) animation.getAnimatedValue());
+        animator.addUpdateListener(animation -> fraction = (float) animation.getAnimatedValue());
     }
 
-    public void q() {
+    public void resetPropertiesForNewStart() {
         fraction = 0f;
     }
 }

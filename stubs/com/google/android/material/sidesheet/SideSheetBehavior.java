@@ -5,13 +5,13 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-/** States as in Material: 3 expanded, 5 hidden. p holds the sheet's view once laid out. */
+/** States as in Material: 3 expanded, 5 hidden. viewRef holds the sheet's view once laid out. */
 public class SideSheetBehavior {
     public int state = 5;
-    public WeakReference<View> p;
+    public WeakReference<View> viewRef;
 
     /** Records the state without moving the sheet. */
-    public void w(int state) {
+    public void setStateInternal(int state) {
         this.state = state;
     }
 }
