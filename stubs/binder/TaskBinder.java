@@ -18,9 +18,9 @@ public class TaskBinder extends Binder {
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         int status = data.readInt();
         if (status == 0) {
-            completion.a.trySetResult(null);
+            completion.task.trySetResult(null);
         } else {
-            completion.a.trySetException(new IllegalStateException("Status " + status));
+            completion.task.trySetException(new IllegalStateException("Status " + status));
         }
         return true;
     }

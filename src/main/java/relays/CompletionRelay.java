@@ -32,9 +32,9 @@ public final class CompletionRelay implements Function<Task, Object> {
                     return null;
                 }
                 if (input.isSuccessful()) {
-                    this.source.a.trySetResult(input.getResult());
+                    this.source.task.trySetResult(input.getResult());
                 } else if (input.getException() != null) {
-                    this.source.a.trySetException(input.getException());
+                    this.source.task.trySetException(input.getException());
                 } else {
                     this.tokens.token.cancel();
                 }

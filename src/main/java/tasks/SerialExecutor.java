@@ -17,7 +17,7 @@ public final class SerialExecutor implements Executor {
         TaskImpl completed;
         this.delegate = executorService;
         // The first scheduled runnable chains onto this initial tail.
-        completed = CompatHelper.q(null);
+        completed = CompatHelper.forResult(null);
         this.tail = completed;
     }
 
@@ -27,7 +27,7 @@ public final class SerialExecutor implements Executor {
         // Reading and replacing the tail under one lock gives each caller a distinct predecessor,
         // so no step is dropped or reordered.
         synchronized (this.lock) {
-            next = this.tail.c(this.delegate, new RunnableStep(11, runnable));
+            next = this.tail.continueWith(this.delegate, new RunnableStep(11, runnable));
             this.tail = next;
         }
         return next;

@@ -28,8 +28,8 @@ public abstract class TaskUtils {
         // Both registrations use the same executor and the same relay, so either completion
         // reaches the one result source.
         DirectExecutor executor = directExecutor;
-        first.c(executor, relay);
-        other.c(executor, relay);
-        return taskCompletionSource.a;
+        first.continueWith(executor, relay);
+        other.continueWith(executor, relay);
+        return taskCompletionSource.task;
     }
 }

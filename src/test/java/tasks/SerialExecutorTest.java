@@ -45,15 +45,15 @@ public class SerialExecutorTest {
         for (int outcome = 0; outcome < 3; outcome++) {
             TaskCompletionSource first = new TaskCompletionSource(new CancellationToken());
             TaskCompletionSource second = new TaskCompletionSource(new CancellationToken());
-            Task both = TaskUtils.waitForBoth(first.a, second.a);
-            first.a.trySetResult("first");
+            Task both = TaskUtils.waitForBoth(first.task, second.task);
+            first.task.trySetResult("first");
             assertFalse(both.isComplete());
             if (outcome == 0) {
-                second.a.trySetResult("second");
+                second.task.trySetResult("second");
             } else if (outcome == 1) {
-                second.a.trySetException(failure);
+                second.task.trySetException(failure);
             } else {
-                second.a.trySetCanceled();
+                second.task.trySetCanceled();
             }
             assertTrue(both.isComplete());
             assertEquals(outcome == 0, both.isSuccessful());

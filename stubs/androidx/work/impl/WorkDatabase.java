@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
-/** WorkManager's database: h() is its open helper, v() the writable database, c(sql) compiles. */
+/** WorkManager's database: getOpenHelper() is its open helper, getWritableDatabase() the writable database, compileStatement(sql) compiles. */
 public class WorkDatabase {
     public final OpenHelper openHelper;
 
@@ -14,20 +14,20 @@ public class WorkDatabase {
     }
 
     /** Database work may not run on the main thread. */
-    public void a() {
+    public void assertNotMainThread() {
         if (Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access the database on the main thread");
         }
     }
 
     /** The database must still be open. */
-    public void b() {
+    public void assertOpen() {
         if (!this.openHelper.database.database.isOpen()) {
             throw new IllegalStateException("The database is closed");
         }
     }
 
-    public OpenHelper h() {
+    public OpenHelper getOpenHelper() {
         return this.openHelper;
     }
 
@@ -38,7 +38,7 @@ public class WorkDatabase {
             this.database = database;
         }
 
-        public Database v() {
+        public Database getWritableDatabase() {
             return this.database;
         }
     }
@@ -50,7 +50,7 @@ public class WorkDatabase {
             this.database = database;
         }
 
-        public FrameworkSQLiteStatement c(String sql) {
+        public FrameworkSQLiteStatement compileStatement(String sql) {
             return new FrameworkSQLiteStatement(this.database.compileStatement(sql));
         }
     }

@@ -93,7 +93,7 @@ public abstract class EffectUtils {
                 return rotation;
             }
         }
-        throw new IllegalArgumentException(com.pichillilorenzo.flutter_inappwebview_android.webview.StringHelpers.e(degrees,
+        throw new IllegalArgumentException(com.pichillilorenzo.flutter_inappwebview_android.webview.StringHelpers.concat(degrees,
                 "Invalid rotation degrees specified: "));
     }
 

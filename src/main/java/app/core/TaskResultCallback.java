@@ -57,7 +57,7 @@ public final class TaskResultCallback extends Lambda implements Function0 {
                 Logger logger = ApplicationHolder.logger;
                 StringBuilder sb = new StringBuilder("Task ");
                 MetrixTask startedTask = task;
-                String message = com.pichillilorenzo.flutter_inappwebview_android.webview.StringHelpers.n(sb, startedTask.y, " started");
+                String message = com.pichillilorenzo.flutter_inappwebview_android.webview.StringHelpers.appendAndBuild(sb, startedTask.y, " started");
                 Pair workId = new Pair("Work Id", startedTask.v.a.toString());
                 Object taskName = startedTask.v.b.a.get("%task_name");
                 // The unique name is logged as null unless the stored value is a String. The

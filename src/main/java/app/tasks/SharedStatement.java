@@ -26,7 +26,7 @@ public abstract class SharedStatement {
 
     // Hands out the cached statement to one caller at a time; others get a fresh one.
     public final FrameworkSQLiteStatement acquire() {
-        this.database.a();
+        this.database.assertNotMainThread();
         if (this.inUse.compareAndSet(false, true)) {
             return (FrameworkSQLiteStatement) this.statement.getValue();
         }
@@ -39,9 +39,9 @@ public abstract class SharedStatement {
         String sql = createSql();
         WorkDatabase workDatabase = this.database;
         workDatabase.getClass();
-        workDatabase.a();
-        workDatabase.b();
-        return workDatabase.h().v().c(sql);
+        workDatabase.assertNotMainThread();
+        workDatabase.assertOpen();
+        return workDatabase.getOpenHelper().getWritableDatabase().compileStatement(sql);
     }
 
     public final void release(FrameworkSQLiteStatement statement) {

@@ -121,7 +121,7 @@ public final class PairHolder implements DataSourceProvider, EventAcceptor {
         BaseGmsClient client = (SmsRetrieverClient) obj;
         TaskCompletionSource taskCompletion = (TaskCompletionSource) obj2;
         TaskBinder binder = new TaskBinder(taskCompletion);
-        BaseProxy proxy = (SmsRetrieverProxy) client.p();
+        BaseProxy proxy = (SmsRetrieverProxy) client.getService();
         String name = clientSettings.name;
         // The write order must match the reading side: interface token, binder, 1 marking the
         // parcelable as present, the parcelable, then the name.

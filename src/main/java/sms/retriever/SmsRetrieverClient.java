@@ -18,12 +18,12 @@ public final class SmsRetrieverClient extends BaseGmsClient {
     }
 
     @Override // BaseGmsClient
-    public final int h() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 
     @Override // BaseGmsClient
-    public final IInterface m(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields no interface rather than a proxy around null.
         if (iBinder == null) {
             return null;
@@ -35,19 +35,19 @@ public final class SmsRetrieverClient extends BaseGmsClient {
     }
 
     @Override // BaseGmsClient
-    public final Feature[] n() {
+    public final Feature[] getApiFeatures() {
         return SmsRetrieverFeatures.features;
     }
 
     @Override // BaseGmsClient
-    public final String q() {
-        // Same descriptor string as queried in m(); keep the two identical or the local lookup
+    public final String getServiceDescriptor() {
+        // Same descriptor string as queried in createServiceInterface(); keep the two identical or the local lookup
         // never matches.
         return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
     }
 
     @Override // BaseGmsClient
-    public final String r() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
     }
 }

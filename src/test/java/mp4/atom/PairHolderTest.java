@@ -105,7 +105,7 @@ public class PairHolderTest {
         Binder service = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface(client.q());
+                data.enforceInterface(client.getServiceDescriptor());
                 read[0] = code;
                 read[1] = data.readStrongBinder() instanceof TaskBinder;
                 read[2] = data.readInt();

@@ -25,10 +25,10 @@ public class SmsRetrieverClientTest {
     public void clientDescribesTheServiceAndMakesItsInterface() {
         SmsRetrieverClient client = new SmsRetrieverClient(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 126, new ClientSettings(), new ConnectionCallbacks() {}, new OnConnectionFailedListener() {}, 0);
         String descriptor = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
-        assertEquals(12451000, client.h());
-        assertEquals(descriptor, client.q());
-        assertEquals("com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START", client.r());
-        Feature[] features = client.n();
+        assertEquals(12451000, client.getMinApkVersion());
+        assertEquals(descriptor, client.getServiceDescriptor());
+        assertEquals("com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START", client.getStartServiceAction());
+        Feature[] features = client.getApiFeatures();
         assertSame(SmsRetrieverFeatures.features, features);
         assertSame(SmsRetrieverFeatures.smsRetrieveFeature, features[2]);
         StringBuilder described = new StringBuilder();
@@ -37,13 +37,13 @@ public class SmsRetrieverClientTest {
         }
         assertEquals("sms_code_autofill:2 sms_code_browser:2 sms_retrieve:1 user_consent:3 ", described.toString());
 
-        assertNull(client.m(null));
+        assertNull(client.createServiceInterface(null));
         Binder local = new Binder();
         SmsRetrieverProxy own = new SmsRetrieverProxy(local);
         local.attachInterface(own, descriptor);
-        assertSame(own, client.m(local));
+        assertSame(own, client.createServiceInterface(local));
         Binder remote = new Binder();
-        IInterface wrapped = client.m(remote);
+        IInterface wrapped = client.createServiceInterface(remote);
         assertTrue(wrapped instanceof SmsRetrieverProxy);
         assertSame(remote, wrapped.asBinder());
     }

@@ -257,7 +257,7 @@ public final class MediaBuffer implements SampleStream, Readable, Loader {
     public final long getLong(int i) {
         // Only indexes below size are valid, not the whole backing array.
         if (i < 0 || i >= this.size) {
-            throw new IndexOutOfBoundsException(StringHelpers.o(i, "Invalid index ", ", size is ").append(this.size).toString());
+            throw new IndexOutOfBoundsException(StringHelpers.startBuilder(i, "Invalid index ", ", size is ").append(this.size).toString());
         }
         return ((long[]) this.data)[i];
     }

@@ -12,7 +12,7 @@ public class ParcelException extends RuntimeException {
     }
 
     public ParcelException(int i) {
-        super(StringHelpers.e(i, "Requires API level "));
+        super(StringHelpers.concat(i, "Requires API level "));
     }
 
     public ParcelException(String str) {

@@ -109,7 +109,7 @@ internal class ReferrerInitializer : ComponentInitializer() {
             // If the lookup throws, packageInfo is null. That is not an error; the bind attempt
             // below still runs.
             val packageInfo: PackageInfo? = try {
-                CompatHelper.w(clientContext.packageManager, "com.farsitel.bazaar")
+                CompatHelper.getPackageInfo(clientContext.packageManager, "com.farsitel.bazaar")
             } catch (e: Exception) {
                 null
             }

@@ -10,7 +10,7 @@ public abstract class Task {
      * Runs continuation with this task on executor once this task completes, however it ends;
      * the returned task gets what the continuation returns or throws.
      */
-    public abstract Task c(Executor executor, Function<Task, Object> continuation);
+    public abstract Task continueWith(Executor executor, Function<Task, Object> continuation);
 
     public abstract boolean isComplete();
 

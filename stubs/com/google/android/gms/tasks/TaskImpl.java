@@ -15,7 +15,7 @@ public final class TaskImpl extends Task {
     private Exception exception;
 
     @Override
-    public TaskImpl c(Executor executor, Function<Task, Object> continuation) {
+    public TaskImpl continueWith(Executor executor, Function<Task, Object> continuation) {
         TaskImpl next = new TaskImpl();
         Runnable step = () -> executor.execute(() -> {
             try {

@@ -22,27 +22,27 @@ public abstract class BaseGmsClient implements ServiceConnection {
     }
 
     /** The lowest Play services version the API needs. */
-    public abstract int h();
+    public abstract int getMinApkVersion();
 
     /** The interface over the service's binder. */
-    public abstract IInterface m(IBinder binder);
+    public abstract IInterface createServiceInterface(IBinder binder);
 
     /** The API features the client uses. */
-    public abstract Feature[] n();
+    public abstract Feature[] getApiFeatures();
 
     /** The service interface descriptor. */
-    public abstract String q();
+    public abstract String getServiceDescriptor();
 
     /** The intent action that starts the service. */
-    public abstract String r();
+    public abstract String getStartServiceAction();
 
     public boolean connect() {
-        return context.bindService(new Intent(r()).setPackage("com.google.android.gms"), this, Context.BIND_AUTO_CREATE);
+        return context.bindService(new Intent(getStartServiceAction()).setPackage("com.google.android.gms"), this, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        service = m(binder);
+        service = createServiceInterface(binder);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseGmsClient implements ServiceConnection {
     }
 
     /** The connected service's interface. */
-    public IInterface p() {
+    public IInterface getService() {
         if (service == null) {
             throw new IllegalStateException("Not connected");
         }
