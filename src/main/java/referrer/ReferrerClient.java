@@ -111,8 +111,7 @@ public final class ReferrerClient {
             // Set before bindService and cleared again if binding fails.
             clientCall.boundConnection = connection;
             try {
-                // Flag 1 is Context.BIND_AUTO_CREATE.
-                bound = context.bindService(intent, connection, 1);
+                bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 // A throwing bindService is handled the same as one returning false.
                 Log.w("AidlReferrerConnection", "Could not bind to the Myket referrer service.", e);

@@ -50,16 +50,16 @@ public abstract class EffectUtils {
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
-                // 8 is View.GONE: hidden and takes no layout space.
-                view.setVisibility(8);
+                // Hidden and takes no layout space.
+                view.setVisibility(View.GONE);
                 return;
             } else {
                 if (ordinal == 3) {
                     if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                     }
-                    // 4 is View.INVISIBLE: hidden but still takes its layout space.
-                    view.setVisibility(4);
+                    // Hidden but still takes its layout space.
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -79,8 +79,8 @@ public abstract class EffectUtils {
             }
             viewGroup.addView(view);
         }
-        // 0 is View.VISIBLE. This runs after any add, so a newly added view ends up visible too.
-        view.setVisibility(0);
+        // This runs after any add, so a newly added view ends up visible too.
+        view.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -248,9 +248,9 @@ public final class TaskAction extends Lambda implements Function0 {
                     if (decodedReferrer != null && StringsKt.contains(decodedReferrer, "is_deeplink=true", false)) {
                         String encodedDeeplink = TextHelper.parameterValue(decodedReferrer, "metrix_deeplink");
                         Unit launched = null;
-                        // Flag 8 is Base64.URL_SAFE. Malformed input throws here, outside the try
-                        // below, so the exception leaves invoke().
-                        Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, 8), Charsets.UTF_8)) : null;
+                        // Malformed input throws here, outside the try below, so the exception
+                        // leaves invoke().
+                        Uri deeplink = encodedDeeplink != null ? Uri.parse(new String(Base64.decode(encodedDeeplink, Base64.URL_SAFE), Charsets.UTF_8)) : null;
                         if (deeplink != null) {
                             // Storing the link and setting pending lets kind 14 launch it again once its
                             // other conditions hold.
@@ -332,8 +332,7 @@ public final class TaskAction extends Lambda implements Function0 {
                 // This reads the ANDROID_ID secure setting, which can be null.
                 return TextHelper.nullIfBlank(Settings.Secure.getString(((AndroidIdReader) this.input).context.getContentResolver(), "android_id"));
             case 21:
-                // "location" is Context.LOCATION_SERVICE.
-                return (LocationManager) ((LocationReader) this.input).context.getSystemService("location");
+                return (LocationManager) ((LocationReader) this.input).context.getSystemService(Context.LOCATION_SERVICE);
             default:
                 ValueHolder holder = (ValueHolder) this.input;
                 Object value = holder.value;
