@@ -10,17 +10,17 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-/** Kind 4 (the only kind made): hands Bazaar's answer (times in milliseconds) to the retriever v. */
+/** Kind 4 (the only kind made): hands Bazaar's answer (times in milliseconds) to the retriever. */
 public final class BazaarCallback implements Function1 {
-    public final Object v;
+    public final Object retriever;
 
-    public BazaarCallback(int kind, Object v) {
-        this.v = v;
+    public BazaarCallback(int kind, Object retriever) {
+        this.retriever = retriever;
     }
 
     @Override
     public Object invoke(Object answer) {
-        ((ReferrerRetriever) v).onAnswer((Bundle) answer, TimeUnit.MILLISECONDS);
+        ((ReferrerRetriever) retriever).onAnswer((Bundle) answer, TimeUnit.MILLISECONDS);
         return Unit.INSTANCE;
     }
 }

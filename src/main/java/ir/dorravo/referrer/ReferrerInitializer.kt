@@ -9,6 +9,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.support.v4.media.session.CompatHelper
+import callbacks.BazaarCallback
 import callbacks.MyketCallback
 import common.ComponentHolder
 import core.CoreComponent
@@ -104,7 +105,7 @@ internal class ReferrerInitializer : ComponentInitializer() {
         } else {
             LogHolder.logger.debug("Referrer", "Performing ${SourceType.CAFEBAZAAR} referrer data request")
             val client = cafeBazaarRetriever.client.value
-            val callback = callbacks.BazaarCallback(4, cafeBazaarRetriever)
+            val callback = BazaarCallback(4, cafeBazaarRetriever)
             val clientContext = client.context
             // If the lookup throws, packageInfo is null. That is not an error; the bind attempt
             // below still runs.
@@ -118,7 +119,7 @@ internal class ReferrerInitializer : ComponentInitializer() {
             if (packageInfo != null &&
                 (if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()) < 1700300L
             ) {
-                (callback.v as CafeBazaarReferrerRetriever).onError()
+                (callback.retriever as CafeBazaarReferrerRetriever).onError()
             } else {
                 client.callback = callback
                 val state = client.state
