@@ -218,11 +218,10 @@ public final class MainActivity
                     }
                     String startedAt = state.optString("started_at_utc", "");
                     Object windowIndex = state.opt("next_window_index");
-                    Regex utcPattern = UtcTimestampPattern;
                     // The index must be an integral number from 0 to 10: 3.0 passes, while 3.5 and
                     // 11 fail, and 5000000000 fails because its int value no longer equals its
                     // double value.
-                    valid = utcPattern.matches(startedAt) && windowIndex instanceof Number &&
+                    valid = UtcTimestampPattern.matches(startedAt) && windowIndex instanceof Number &&
                             ((Number) windowIndex).doubleValue()
                                     == ((Number) windowIndex).intValue() &&
                             ((Number) windowIndex).intValue() >= 0 &&
